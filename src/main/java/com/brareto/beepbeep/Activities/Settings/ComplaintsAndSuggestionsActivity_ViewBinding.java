@@ -1,0 +1,80 @@
+package com.brareto.beepbeep.Activities.Settings;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brareto.beepbeep.R;
+
+/**
+ * Each view is kept in a field so that unbind detaches exactly the listeners attached here.
+ */
+public final class ComplaintsAndSuggestionsActivity_ViewBinding implements Unbinder {
+  private ComplaintsAndSuggestionsActivity target;
+
+  private View viewMSend;
+
+  private View viewPhotoComplains;
+
+  private View viewPhotoComplain;
+
+  @UiThread
+  public ComplaintsAndSuggestionsActivity_ViewBinding(ComplaintsAndSuggestionsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ComplaintsAndSuggestionsActivity_ViewBinding(final ComplaintsAndSuggestionsActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.mSend, "method 'onMSendClick$app_release'");
+    viewMSend = view;
+    // DebouncingOnClickListener ignores further clicks until the next frame, so a quick double tap
+    // sends only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onMSendClick$app_release();
+      }
+    });
+    // This id comes from pickup.sa.R, not the imported R. The view tree must hold a view with that
+    // class's photo_complains value, or findRequiredView throws.
+    view = Utils.findRequiredView(source, pickup.sa.R.id.photo_complains, "method 'onUploadImagges$app_release'");
+    viewPhotoComplains = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onUploadImagges$app_release();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.photo_complain, "method 'onGetImage'");
+    viewPhotoComplain = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onGetImage();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ComplaintsAndSuggestionsActivity target = this.target;
+    // A second unbind throws rather than doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    viewMSend.setOnClickListener(null);
+    viewMSend = null;
+    viewPhotoComplains.setOnClickListener(null);
+    viewPhotoComplains = null;
+    viewPhotoComplain.setOnClickListener(null);
+    viewPhotoComplain = null;
+  }
+}

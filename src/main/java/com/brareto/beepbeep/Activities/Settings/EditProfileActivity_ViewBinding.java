@@ -1,0 +1,91 @@
+package com.brareto.beepbeep.Activities.Settings;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import pickup.sa.R;
+
+/**
+ * Unqualified ids come from the imported pickup.sa.R, while tv_change_password and btn_accept are
+ * taken from com.brareto.beepbeep.R. Each must match a view in the layout.
+ */
+public final class EditProfileActivity_ViewBinding implements Unbinder {
+  private EditProfileActivity target;
+
+  private View viewEditImage;
+
+  private View viewTvChangePassword;
+
+  private View viewBtnAccept;
+
+  private View viewEditLocation;
+
+  @UiThread
+  public EditProfileActivity_ViewBinding(EditProfileActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public EditProfileActivity_ViewBinding(final EditProfileActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Tapping the image calls requestPermission, so any image picking happens from there.
+    view = Utils.findRequiredView(source, R.id.edit_image, "method 'requestPermission'");
+    viewEditImage = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.requestPermission();
+      }
+    });
+    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.tv_change_password, "method 'Editpass'");
+    viewTvChangePassword = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Editpass();
+      }
+    });
+    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.btn_accept, "method 'Update'");
+    viewBtnAccept = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Update();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.edit_location, "method 'Location'");
+    viewEditLocation = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Location();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    EditProfileActivity target = this.target;
+    // A second unbind throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing each listener drops the listener's reference to the activity, and nulling the
+    // fields releases the views.
+    viewEditImage.setOnClickListener(null);
+    viewEditImage = null;
+    viewTvChangePassword.setOnClickListener(null);
+    viewTvChangePassword = null;
+    viewBtnAccept.setOnClickListener(null);
+    viewBtnAccept = null;
+    viewEditLocation.setOnClickListener(null);
+    viewEditLocation = null;
+  }
+}

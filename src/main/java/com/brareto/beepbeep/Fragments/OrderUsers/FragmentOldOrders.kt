@@ -1,0 +1,94 @@
+package com.brareto.beepbeep.Fragments.OrderUsers
+
+import android.view.View
+
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import butterknife.BindView
+
+import com.brareto.beepbeep.Adapters.User.AdapterActiveOrders
+import com.brareto.beepbeep.Base.BaseFragment
+import com.brareto.beepbeep.Listners.OnItemClickListener
+import com.brareto.beepbeep.Network.Model.UserOrderModel.OrderUserModel
+import com.brareto.beepbeep.Network.Networking.NetworkResponseListener
+import com.brareto.beepbeep.Network.Repository.UserRepository
+
+import pickup.sa.R
+
+/**
+ * Lists the user's finished orders, with pull-to-refresh and an empty-state view.
+ */
+class  FragmentOldOrders : BaseFragment(), OnItemClickListener {
+
+    /*******************RecyclerView**********************/
+    lateinit var mAdapter: AdapterActiveOrders
+    lateinit var mLayoutManager: LinearLayoutManager
+    /*******************RecyclerView Data**********************/
+    lateinit var models: List<OrderUserModel>
+    override fun init(view: View) {
+        // The adapter starts empty and is filled only when a non-empty response arrives.
+        mAdapter = AdapterActiveOrders(context!!, ArrayList())
+        mLayoutManager = LinearLayoutManager(activity)
+        mRecycler.setLayoutManager(mLayoutManager)
+        mRecycler.setItemAnimator(DefaultItemAnimator())
+        mAdapter.setOnItemClickListener(this)
+        mRecycler.adapter = mAdapter
+        runLayoutAnimation(mRecycler)
+        onGetData()
+        // A pull-to-refresh repeats the same request, and both callbacks clear the refreshing
+        // spinner.
+        mySwipeRefreshLayout.setOnRefreshListener {
+            onGetData()
+        }
+    }
+
+    override fun onClick(view: View) {
+    }
+    override fun getLayoutId(): Int {
+        return com.brareto.beepbeep.R.layout.fragment_recycler
+    }
+
+    @BindView(R.id.mProgress)
+    lateinit var mProgress: View
+    @BindView(R.id.mState)
+    lateinit var mState: View
+
+    /**
+     * Before each request the empty-state view is hidden. On error only the spinner and progress
+     * are cleared, so the last loaded list stays visible.
+     */
+    fun onGetData() {
+        mProgress.visibility = View.VISIBLE
+        mState.visibility = View.GONE
+        UserRepository.onGeUserFinishedOrders(getGlobalPreferences().language,getGlobalPreferences().userAuthToken,object : NetworkResponseListener<MutableList<OrderUserModel>>{
+            override fun onError() {
+                mySwipeRefreshLayout.isRefreshing = false
+                mProgress.visibility = View.GONE
+            }
+            override fun onResponseReceived(waitingOrderModels: MutableList<OrderUserModel>?) {
+                mySwipeRefreshLayout.isRefreshing = false
+                mProgress.visibility = View.GONE
+                // A null or empty result shows the empty-state view but does not clear the
+                // adapter, so rows from an earlier load remain.
+                if (waitingOrderModels != null && waitingOrderModels.size >0){
+                    models =waitingOrderModels
+                    mAdapter.updateAll(models)
+                    runLayoutAnimation(mRecycler)
+                }else{
+                    mState.visibility = View.VISIBLE
+                }
+            }
+        })
+    }
+    override fun onItemClick(view: View, position: Int) {
+
+    }
+    @BindView(R.id.swiperefresh)
+    lateinit var mySwipeRefreshLayout: SwipeRefreshLayout
+    @BindView(R.id.recycler)
+    lateinit var mRecycler: RecyclerView
+
+}
