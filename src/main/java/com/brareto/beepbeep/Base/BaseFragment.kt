@@ -24,14 +24,14 @@ import io.github.sporklibrary.Spork
  */
 abstract class BaseFragment : Fragment() ,View.OnClickListener{
     private var dialog: AlertDialog? = null
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
     protected abstract fun initViews(v: View)
     private var savedInstanceState: Bundle? = null
     lateinit var globalPreferences: GlobalPreferences
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        var view = inflater.inflate(layoutId, container, false)
+        var view = inflater.inflate(getLayoutId(), container, false)
         // Requires the fragment to be attached, since context is null otherwise.
         globalPreferences=GlobalPreferences(context!!)
         this.savedInstanceState = savedInstanceState

@@ -47,7 +47,7 @@ abstract class ParentActivity : AppCompatActivity() {
     private var mContext: Context? = null
     private var dialog: AlertDialog? = null
     protected var tag = "Result>>>>"
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
     protected abstract fun initViews()
     protected abstract fun shouldHideKeyboard(): Boolean
     protected abstract fun isFullScreen(): Boolean
@@ -125,7 +125,7 @@ abstract class ParentActivity : AppCompatActivity() {
         if (shouldHideKeyboard()) {
             hideInputtype()
         }
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         // Records this screen as the latest one for the task-root back handling.
         activity = this
 
@@ -245,7 +245,7 @@ abstract class ParentActivity : AppCompatActivity() {
 
         // Most recently created activity
         private var activity: AppCompatActivity? = null
-        private var TAG = "Result>>>>"
+        var TAG = "Result>>>>"
     }
 
 }

@@ -68,7 +68,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
 
         // Any language other than "en" gets the Arabic text. A missing key leaves the body null.
-        val messageBody = if (getLoginStatus!!.getLanguage() == "en")
+        val messageBody = if (getLoginStatus!!.language == "en")
             remoteMessage.getData().get("message_en") else remoteMessage.getData().get("message_ar")
 
 
@@ -119,7 +119,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
         Util.onPrintLog(if (message.getNotification() != null) "there is Notification" else "No Notification")
 
         var m: String? = null
-        if (getLoginStatus!!.getLanguage()=="en")
+        if (getLoginStatus!!.language=="en")
             m = message.getData().get("message_en")
         else
             m = message.getData().get("message_ar")
@@ -173,7 +173,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
         Util.onPrintLog(if (message.getNotification() != null) "there is Notification" else "No Notification")
 
         var m: String? = null
-        if (getLoginStatus!!.getLanguage()=="en")
+        if (getLoginStatus!!.language=="en")
             m = message.getData().get("message_en")
         else
             m = message.getData().get("message_ar")
@@ -276,9 +276,9 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
             }
             else if (remoteMessage.data.get(KEY)=="activeDelegate") {
                 intent = Intent(this, MainActivity::class.java)
-                val userModel= getLoginStatus!!.getUserData()
+                val userModel= getLoginStatus!!.userData
                 // Throws if no user data is stored.
-                userModel!!.setDelegate("true")
+                userModel!!.delegate = "true"
                 getLoginStatus!!.storeUserData(userModel)
             }
             else if (remoteMessage.data.get(KEY)=="createInvoice"){

@@ -77,7 +77,7 @@ object Constant {
         val SENDMESSAGE = "sendmessage"
         val NEW_MESSAGE = "new:message"
 
-        val Trackorder="trackorder"
+        val trackorder="trackorder"
         val updatelocation="updatelocation"
         val SOCKET_ERROR = "socketerror"
 
@@ -108,8 +108,8 @@ object Constant {
 
 
     object UserType {
-        val User = "you"
-        val Socend = "socend"
+        val user = "you"
+        val socend = "socend"
     }
 
 
@@ -121,7 +121,7 @@ object Constant {
 
     object Notification {
         val Base = 8
-        val Chat = 1
+        val chat = 1
     }
 
 

@@ -9,7 +9,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import java.io.IOException
 
 fun getContext():Context?{
-    return   AppController.getInstance()
+    return   AppController.instance
 }
 
 fun getPreferances():GlobalPreferences {

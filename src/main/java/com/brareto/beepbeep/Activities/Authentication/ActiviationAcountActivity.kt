@@ -71,7 +71,7 @@ class ActiviationAcountActivity : ParentActivity() {
                         etCode.error = getString(R.string.error_code)
                     }
                     else {
-                        UserRepository.onActiveAcount(getGlobalPreferences().language, getGlobalPreferences().userAuthToken, getGlobalPreferences().userId, etCode.text.toString(), object : NetworkResponseListener<UserModel> {
+                        UserRepository.onActiveAcount(globalPreferences.language, globalPreferences.userAuthToken, globalPreferences.userId, etCode.text.toString(), object : NetworkResponseListener<UserModel> {
                             override fun onError() {
                                 hideProgress()
                                 showSuccessToastResId(R.string.connection_error)
@@ -81,7 +81,7 @@ class ActiviationAcountActivity : ParentActivity() {
 
                                 hideProgress()
                                 showSuccessToast(getString(R.string.toast_login_succes))
-                                getGlobalPreferences().storeLoginStatus(true)
+                                globalPreferences.storeLoginStatus(true)
 
                                 val intent = Intent(this@ActiviationAcountActivity, MainActivity::class.java)
 
@@ -108,7 +108,7 @@ class ActiviationAcountActivity : ParentActivity() {
     @OnClick(R.id.mResend_code)
     internal fun onResendCode() {
         showProgress()
-        UserRepository.onResendCode(getGlobalPreferences().language,getGlobalPreferences().userAuthToken,getGlobalPreferences().userId,object : NetworkResponseListener<UserModel> {
+        UserRepository.onResendCode(globalPreferences.language,globalPreferences.userAuthToken,globalPreferences.userId,object : NetworkResponseListener<UserModel> {
             override fun onError() {
                 hideProgress()
                 showSuccessToastResId(R.string.connection_error)

@@ -50,7 +50,7 @@ class ForgetPasswordActivity : ParentActivity() {
 
             showProgress()
 
-            UserRepository.onForgetPassword(getGlobalPreferences().language, findViewById<EditText>(R.id.et_phone_no)!!.text.toString(),object :NetworkResponseListener<UserModel>{
+            UserRepository.onForgetPassword(globalPreferences.language, findViewById<EditText>(R.id.et_phone_no)!!.text.toString(),object :NetworkResponseListener<UserModel>{
                 override fun onError() {
                     hideProgress()
 
@@ -62,8 +62,8 @@ class ForgetPasswordActivity : ParentActivity() {
 
                     // The returned user and its token are stored in global preferences before
                     // ConfirmationCodeActivity opens. A null model or null token throws here.
-                    getGlobalPreferences().storeUserData(userModel!!)
-                    getGlobalPreferences().storeToken(userModel.token!!)
+                    globalPreferences.storeUserData(userModel!!)
+                    globalPreferences.storeToken(userModel.token!!)
                     val intent = Intent(this@ForgetPasswordActivity, ConfirmationCodeActivity::class.java)
                     startActivity(intent)
                 }

@@ -42,6 +42,7 @@ class LoginActivity : ParentActivity() {
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(this) { instanceIdResult ->
             newToken = instanceIdResult.token
             Log.e("newToken", newToken)
+            globalPreferences.storeDevice(newToken)
         }
 
     }
@@ -76,7 +77,7 @@ class LoginActivity : ParentActivity() {
 
             showProgress()
 
-            UserRepository.onLogin(getGlobalPreferences().language,findViewById<EditText>(R.id.et_phone_no)!!.text.toString(),findViewById<EditText>(R.id.et_password)!!.text.toString(),getGlobalPreferences().device_Id,object :NetworkResponseListener<UserModel>{
+            UserRepository.onLogin(globalPreferences.language,findViewById<EditText>(R.id.et_phone_no)!!.text.toString(),findViewById<EditText>(R.id.et_password)!!.text.toString(),globalPreferences.device_Id,object :NetworkResponseListener<UserModel>{
                 override fun onError() {
                     hideProgress()
 
@@ -93,16 +94,16 @@ class LoginActivity : ParentActivity() {
                         // status.
                         if (userModel.active=="active") {
                             showSuccessToast(getString(R.string.toast_login_succes))
-                            getGlobalPreferences().storeLoginStatus(true)
-                            getGlobalPreferences().storeUserData(userModel)
-                            getGlobalPreferences().storeToken(userModel.token!!)
+                            globalPreferences.storeLoginStatus(true)
+                            globalPreferences.storeUserData(userModel)
+                            globalPreferences.storeToken(userModel.token!!)
                             intent = Intent(applicationContext, MainActivity::class.java)
                             // The task is cleared so Back from MainActivity cannot return to
                             // login.
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         } else {
-                            getGlobalPreferences().storeUserData(userModel)
-                            getGlobalPreferences().storeToken(userModel.token!!)
+                            globalPreferences.storeUserData(userModel)
+                            globalPreferences.storeToken(userModel.token!!)
                             // No clear flags are set here, so login stays on the back stack under
                             // the activation screen.
                             intent = Intent(applicationContext, ActiviationAcountActivity::class.java)

@@ -56,7 +56,7 @@ class ProviderMapActivity : ParentActivity(), OnMapReadyCallback {
         // is ready.
         mMap = googleMap
         // A provider sees its own position, otherwise the other party's
-        if (model.yourinfo!!.is_provider){
+        if (model.yourinfo!!.is_provider()){
             marker = googleMap.addMarker(MarkerOptions().position(LatLng(model.yourinfo!!.lat ,model.yourinfo!!.lng
             )))
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(

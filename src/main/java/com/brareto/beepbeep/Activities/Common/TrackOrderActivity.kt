@@ -62,7 +62,7 @@ class TrackOrderActivity : ParentActivity(), SocketManagerListener, OnMapReadyCa
     override fun onConnect() {
         val model = ExambleModel()
         // The provider tracks the other user; otherwise the other user is the tracker.
-        if (this.model.yourinfo!!.is_provider!!) {
+        if (this.model.yourinfo!!.is_provider()!!) {
             model!!.tracker_id = this.model.seconduser!!.id
             model.user_id = this.model.yourinfo!!.id
         } else {
@@ -92,7 +92,7 @@ class TrackOrderActivity : ParentActivity(), SocketManagerListener, OnMapReadyCa
         val latLng: LatLng
         // The moving marker starts at the provider's own position. For a non-provider it starts at
         // the second user's position, so it always begins on the provider.
-        if (model.yourinfo!!.is_provider!!) {
+        if (model.yourinfo!!.is_provider()!!) {
             marker = googleMap.addMarker(MarkerOptions().position(LatLng(this!!.model.yourinfo!!.lat!!, this.model.yourinfo!!.lng!!)))
             latLng = LatLng(this!!.model.yourinfo!!.lat!!, this.model.yourinfo!!.lng!!)
         } else {

@@ -53,7 +53,7 @@ class AddOrderActivity : ParentActivity(), RemoveItemListner {
     private fun SetAdapter() {
         recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         adapter = ImagesAdapter(this, ArrayList())
-        adapter.setListner(this)
+        adapter.listner = this
         recycler.adapter = adapter
     }
     private fun onInialSpinner(){
@@ -97,9 +97,9 @@ class AddOrderActivity : ParentActivity(), RemoveItemListner {
         // before the shop pair.
         if (mDeleverLang!=null&&mAdresseLang!=null) {
             HomeRepository.onGetPrices(
-                getGlobalPreferences().language, getGlobalPreferences().userAuthToken,
+                globalPreferences.language, globalPreferences.userAuthToken,
                 mDeleverLat, mDeleverLang!!, mAdresseLat!!, mAdresseLang!!,
-                object : NetworkResponseListener<UtilModel> {
+                object : NetworkResponseListener<UtilModel?> {
                     override fun onError() {
 
                     }
@@ -201,7 +201,7 @@ class AddOrderActivity : ParentActivity(), RemoveItemListner {
     @OnClick(R.id.btn_order)
     internal fun sendOrder() {
         // A logged-out user is sent to login before any field is checked.
-        if (getGlobalPreferences().loginStatus!!) {
+        if (globalPreferences.loginStatus!!) {
             // Checks run in order and only the first failure is reported: shop location, delivery
             // location, time, then details.
             if (mAdresseLat==null){
@@ -223,7 +223,7 @@ class AddOrderActivity : ParentActivity(), RemoveItemListner {
                 }
                 showProgress()
             HomeRepository.onCreateOrder(
-                getGlobalPreferences().language, getGlobalPreferences().userAuthToken,
+                globalPreferences.language, globalPreferences.userAuthToken,
                 "" + model.id, mAdresse, mAdresseLat!!, mAdresseLang!!,
                 mDeleverAddresse, mDeleverLat, mDeleverLang!!, time.toString(),
                 minPrice, maxPrice, order_details.text.toString(),

@@ -63,17 +63,13 @@ class DeliveringOrderInfoActivity : ParentActivity(), OnMapReadyCallback {
     lateinit var mPlaceMarker: Marker
     lateinit var mClientMarker: Marker
 
-    override val layoutId: Int
-        get() = R.layout.activity_delivering_order_info
+    override fun getLayoutId(): Int = R.layout.activity_delivering_order_info
 
-    override val isFullScreen: Boolean
-        get() = false
+    override fun isFullScreen(): Boolean = false
 
-    override val isHomeUpEnabled: Boolean
-        get() = true
+    override fun isHomeUpEnabled(): Boolean = true
 
-    override val hasToolbar: Boolean
-        get() = true
+    override fun hasToolbar(): Boolean = true
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.delever_place))
@@ -105,8 +101,7 @@ class DeliveringOrderInfoActivity : ParentActivity(), OnMapReadyCallback {
     }
 
 
-    override val shouldHideKeyboard: Boolean
-        get() = false
+    override fun shouldHideKeyboard(): Boolean = false
 
     override fun onMapReady(googleMap: GoogleMap) {
         // Requires the stored lat and lng to be non-null numeric strings; a null or non-numeric
@@ -145,7 +140,7 @@ class DeliveringOrderInfoActivity : ParentActivity(), OnMapReadyCallback {
             showProgress()
             HomeRepository.onCreateOffer(globalPreferences.language, globalPreferences.userAuthToken,
                     model.id.toString() + "", edOfferPrice.text.toString(),model.receive_lat!!,model.receive_long!!,
-                    object : NetworkResponseListener<OrderdetailsModel> {
+                    object : NetworkResponseListener<OrderdetailsModel?> {
                         // On failure only the progress is hidden; the form stays as it is so the
                         // user can retry.
                         override fun onError() {

@@ -14,7 +14,7 @@ import com.brareto.beepbeep.Network.Model.UtilModel.UtilModel
 import com.brareto.beepbeep.Network.Networking.NetworkResponseListener
 import com.brareto.beepbeep.Network.Repository.HomeRepository
 import com.brareto.beepbeep.R
-import com.brareto.beepbeep.Utils.CommonUtil
+import com.brareto.beepbeep.Utils.Util
 import com.brareto.beepbeep.Utils.Constant
 import com.brareto.beepbeep.Utils.ImageUtils
 import com.fxn.pix.Pix
@@ -99,7 +99,7 @@ class GenerateBillActivity :ParentActivity(){
             // preview below shows the first.
             ImageList = data!!.getStringArrayListExtra(Pix.IMAGE_RESULTS)
                     for (i in ImageList.indices) {
-                        CommonUtil.onPrintLog(ImageList[i])
+                        Util.onPrintLog(ImageList[i])
                         val IMG = File(ImageList[i])
                         part = createImagePart("image", ImageList[i])
                     }
@@ -112,8 +112,8 @@ class GenerateBillActivity :ParentActivity(){
         // Both a price and at least one picked image are required before the request is sent.
         if (ed_cats_price.text.toString()!="" && part!=null){
             showProgress()
-            HomeRepository.onMakeBill(getGlobalPreferences().language,
-                    getGlobalPreferences().userAuthToken,order_id,ed_cats_price.text.toString(),mDeleverValue,part!!,object : NetworkResponseListener<UtilModel>(){
+            HomeRepository.onMakeBill(globalPreferences.language,
+                    globalPreferences.userAuthToken,order_id,ed_cats_price.text.toString(),mDeleverValue,part!!,object : NetworkResponseListener<UtilModel?>{
                 override fun onError() {
                     hideProgress()
                 }

@@ -69,12 +69,12 @@ class MainActivity : ParentActivity() {
                         }
                         override fun onResponseReceived(model: UtilModel?) {
                             if (model?.num_notifications == 0) {
-                                // Both branches set the badge on item index 2. An empty title
+                                // Both branches set the badge on item index 3. An empty title
                                 // hides the badge instead of showing 0.
-                                bottomNavigation.setNotification("", 2)
+                                bottomNavigation.setNotification("", 3)
 
                             } else {
-                                bottomNavigation.setNotification("" + model?.num_notifications, 2)
+                                bottomNavigation.setNotification("" + model?.num_notifications, 3)
 
                             }
                         }

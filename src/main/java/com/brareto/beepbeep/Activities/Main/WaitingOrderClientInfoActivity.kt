@@ -57,8 +57,8 @@ class WaitingOrderClientInfoActivity :ParentActivity(){
     private fun  onGetdata(){
         showProgress()
         // Stored lat and lng must be non-null. Otherwise !! throws before any request is sent.
-        HomeRepository.onGetOrderDetails(getGlobalPreferences().language,getGlobalPreferences().userAuthToken,
-                order_id, getGlobalPreferences().lat!!, getGlobalPreferences().lng!!,object : NetworkResponseListener<OrderdetailsModel>(){
+        HomeRepository.onGetOrderDetails(globalPreferences.language,globalPreferences.userAuthToken,
+                order_id, globalPreferences.lat!!, globalPreferences.lng!!,object : NetworkResponseListener<OrderdetailsModel?>{
             override fun onError() {
                 hideProgress()
             }
@@ -78,7 +78,7 @@ class WaitingOrderClientInfoActivity :ParentActivity(){
                        distance.setText(model!!.distance_to_store.toString()+"\t"+getString(R.string.km))
                    }
                    // avatar and details must be non-null in the response, or !! throws here.
-                   mChatAdapter.setImage_url(model!!.avatar!!)
+                   mChatAdapter.image_url = model!!.avatar!!
                    mChatAdapter.updateAll(model!!.details!!)
                    name.setText(model!!.username)
 

@@ -64,7 +64,7 @@ class WaitingOrdersActivity : ParentActivity(), OnItemClickListener {
         // Requires both coordinates to be stored in preferences, because !! throws if lat or lng
         // is null.
         HomeRepository.onGetWaitingOrders(globalPreferences.language, globalPreferences.userAuthToken, globalPreferences.lat!!, globalPreferences.lng!!, object :
-                NetworkResponseListener<MutableList<WaitingOrderModel>> {
+                NetworkResponseListener<MutableList<WaitingOrderModel>?> {
             override fun onResponseReceived(response: MutableList<WaitingOrderModel>?) {
                 // Both callbacks stop the pull-to-refresh spinner, or it would keep spinning after
                 // a swipe.

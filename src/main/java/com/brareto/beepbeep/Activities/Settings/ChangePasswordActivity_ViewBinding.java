@@ -29,7 +29,7 @@ public final class ChangePasswordActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if btn_changesave is not in the view tree, naming the bound method
     // in the message.
-    view = Utils.findRequiredView(source, R.id.btn_changesave, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick$app_release'");
     viewBtnChangesave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -68,7 +68,7 @@ class ClientsCommentsActivity : ParentActivity() {
         findViewById<TextView>(R.id.mState)!!.visibility = View.GONE
         // After the call, models is non-null only when the last response had at least one review.
         models = null
-        UserRepository.onGetReviews(glob.language, glob.userId, glob.userAuthToken, object : NetworkResponseListener<List<ReviewModel>> {
+        UserRepository.onGetReviews(globalPreferences.language, globalPreferences.userId, globalPreferences.userAuthToken, object : NetworkResponseListener<List<ReviewModel>> {
             override fun onError() {
                 // The swipe spinner is stopped on both outcomes, or it would keep spinning after a
                 // manual refresh.

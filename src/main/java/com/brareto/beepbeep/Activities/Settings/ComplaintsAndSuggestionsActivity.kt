@@ -14,7 +14,7 @@ import com.brareto.beepbeep.Network.Model.UserModel.UserModel
 import com.brareto.beepbeep.Network.Networking.NetworkResponseListener
 import com.brareto.beepbeep.Network.Repository.UserRepository
 import com.brareto.beepbeep.R
-import com.brareto.beepbeep.Utils.CommonUtil
+import com.brareto.beepbeep.Utils.Util
 import com.brareto.beepbeep.Utils.Constant
 import com.brareto.beepbeep.Utils.ImageUtils
 import com.fxn.pix.Pix
@@ -100,7 +100,7 @@ class ComplaintsAndSuggestionsActivity : ParentActivity() {
                 ImageList = data!!.getStringArrayListExtra(Pix.IMAGE_RESULTS)
                 parts = ArrayList<MultipartBody.Part>()
                 for (i in 0 until ImageList!!.size) {
-                    CommonUtil.onPrintLog(ImageList!![i])
+                    Util.onPrintLog(ImageList!![i])
                     val file = File(ImageList!![i])
                     // Every part uses the field name "image".
                     parts!!.add(createImagePart("image", ImageList!![i]))
@@ -130,7 +130,7 @@ class ComplaintsAndSuggestionsActivity : ParentActivity() {
             // only the first part.
             if (parts.size == 0) {
                 showProgress()
-                UserRepository.onSendComplains(glob.language, glob.userId, glob.userAuthToken,
+                UserRepository.onSendComplains(globalPreferences.language, globalPreferences.userId, globalPreferences.userAuthToken,
                         findViewById<EditText>(R.id.tv_title)!!.text.toString(), findViewById<EditText>(R.id.mMessage)!!.text.toString(), conv_id!!, order_id!!,
                         object : NetworkResponseListener<UserModel> {
                             // Inputs are kept on failure, so the user can send again without
@@ -149,7 +149,7 @@ class ComplaintsAndSuggestionsActivity : ParentActivity() {
                         })
             } else {
                 showProgress()
-                UserRepository.onSendComplainsImage(glob.language, glob.userId, glob.userAuthToken,
+                UserRepository.onSendComplainsImage(globalPreferences.language, globalPreferences.userId, globalPreferences.userAuthToken,
                         findViewById<EditText>(R.id.tv_title)!!.text.toString(), findViewById<EditText>(R.id.mMessage)!!.text.toString(), conv_id!!, order_id!!, parts[0],
                         object : NetworkResponseListener<UserModel> {
                             override fun onError() {

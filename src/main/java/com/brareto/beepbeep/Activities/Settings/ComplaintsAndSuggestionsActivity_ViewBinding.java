@@ -45,7 +45,7 @@ public final class ComplaintsAndSuggestionsActivity_ViewBinding implements Unbin
     });
     // This id comes from pickup.sa.R, not the imported R. The view tree must hold a view with that
     // class's photo_complains value, or findRequiredView throws.
-    view = Utils.findRequiredView(source, pickup.sa.R.id.photo_complains, "method 'onUploadImagges$app_release'");
+    view = Utils.findRequiredView(source, pickup.sa.R.id.upload_image, "method 'onUploadImagges$app_release'");
     viewPhotoComplains = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public final class ComplaintsAndSuggestionsActivity_ViewBinding implements Unbin
         target.onUploadImagges$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.photo_complain, "method 'onGetImage'");
+    view = Utils.findRequiredView(source, R.id.ic_add, "method 'onGetImage'");
     viewPhotoComplain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

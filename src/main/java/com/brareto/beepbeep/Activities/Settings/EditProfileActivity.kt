@@ -45,12 +45,12 @@ class EditProfileActivity: ParentActivity() {
         if (part == null){
             showProgress()
             UserRepository.onUpdateProfile(
-                    globalPreferences!!.getUserAuthToken(),
-                    globalPreferences!!.getUserId(),
+                    globalPreferences!!.userAuthToken,
+                    globalPreferences!!.userId,
                     edit_name.text.toString(),
                     ed_email.text.toString(),
                     mAdresseLat!!,mAdresseLang!!,mAdresse!!,
-                    globalPreferences!!.getLanguage(),
+                    globalPreferences!!.language,
                     object : NetworkResponseListener<UserModel> {
                         override fun onResponseReceived(response: UserModel?) {
                             hideProgress()
@@ -70,8 +70,8 @@ class EditProfileActivity: ParentActivity() {
         }else{
             showProgress()
             UserRepository.onUpdateProfile(
-                    globalPreferences!!.getUserAuthToken(),globalPreferences!!.getLanguage(),
-                    globalPreferences!!.getUserId(),
+                    globalPreferences!!.userAuthToken,globalPreferences!!.language,
+                    globalPreferences!!.userId,
                     edit_name.text.toString(),
                     ed_email.text.toString(),
                     mAdresseLat!!,mAdresseLang!!,mAdresse!!,
@@ -124,11 +124,11 @@ class EditProfileActivity: ParentActivity() {
         setToolbarTitle(getString(R.string.edit_profile))
 
         // Requires stored user data; getUserData() is force-unwrapped for each field.
-        Picasso.get().load(globalPreferences!!.getUserData()!!.getAvatar()).fit()
+        Picasso.get().load(globalPreferences!!.userData!!.avatar).fit()
                 .placeholder(R.drawable.user).into(edit_image)
-        edit_name.setText(globalPreferences!!.getUserData()!!.getName())
-        ed_email.setText(globalPreferences!!.getUserData()!!.getEmail())
-       edit_location.setText(globalPreferences!!.getUserData()!!.getAddress())
+        edit_name.setText(globalPreferences!!.userData!!.name)
+        ed_email.setText(globalPreferences!!.userData!!.email)
+       edit_location.setText(globalPreferences!!.userData!!.address)
     }
 
     override fun shouldHideKeyboard(): Boolean {

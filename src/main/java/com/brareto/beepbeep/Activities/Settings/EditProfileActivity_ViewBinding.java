@@ -36,7 +36,7 @@ public final class EditProfileActivity_ViewBinding implements Unbinder {
 
     View view;
     // Tapping the image calls requestPermission, so any image picking happens from there.
-    view = Utils.findRequiredView(source, R.id.edit_image, "method 'requestPermission'");
+    view = Utils.findRequiredView(source, R.id.add_pic, "method 'requestPermission'");
     viewEditImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public final class EditProfileActivity_ViewBinding implements Unbinder {
         target.requestPermission();
       }
     });
-    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.tv_change_password, "method 'Editpass'");
+    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.edit_password, "method 'Editpass'");
     viewTvChangePassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public final class EditProfileActivity_ViewBinding implements Unbinder {
         target.Editpass();
       }
     });
-    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.btn_accept, "method 'Update'");
+    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.btn_edit, "method 'Update'");
     viewBtnAccept = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

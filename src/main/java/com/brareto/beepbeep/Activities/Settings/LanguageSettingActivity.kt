@@ -14,8 +14,7 @@ class LanguageSettingActivity : ParentActivity(), AdapterView.OnItemSelectedList
     // Stays uninitialized until the spinner picks a language other than the stored one;
     // onChangeLang checks isInitialized before reading it.
     internal lateinit var mSelectedLang: String
-    override val layoutId: Int
-        get() = R.layout.activity_language_setting
+    override fun getLayoutId(): Int = R.layout.activity_language_setting
 
     override fun isFullScreen(): Boolean = false
 

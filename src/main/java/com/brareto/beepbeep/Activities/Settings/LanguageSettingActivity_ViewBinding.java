@@ -30,7 +30,7 @@ public final class LanguageSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onConfirm$app_release'");
+    view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'onConfirm$app_release'");
     viewBtnConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

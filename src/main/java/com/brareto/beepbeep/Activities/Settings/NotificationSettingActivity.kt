@@ -9,8 +9,7 @@ import com.brareto.beepbeep.R
 import kotlinx.android.synthetic.main.activity_notification_setting.*
 
 class NotificationSettingActivity : ParentActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_notification_setting
+    override fun getLayoutId(): Int = R.layout.activity_notification_setting
 
     override fun isFullScreen(): Boolean = false
 
@@ -34,8 +33,8 @@ class NotificationSettingActivity : ParentActivity() {
         showProgress()
         // Needs stored user data with a device id; the !! operators throw if either is null.
         UserRepository.onSetNotificationSetting(
-            language = globalPreferences.language,
-            accessToken = globalPreferences.userAuthToken,
+            lang = globalPreferences.language,
+            token = globalPreferences.userAuthToken,
             device_id = globalPreferences.userData!!.device_id!!,
             object : NetworkResponseListener<NotiSettingModel> {
                 // On error the switches keep the states set in the layout.
@@ -59,12 +58,12 @@ class NotificationSettingActivity : ParentActivity() {
         // after an error the user keeps their edits.
         showProgress()
         UserRepository.onEditeNotiSetting(
-            language = globalPreferences.language,
-            accessToken = globalPreferences.userAuthToken,
+            lang = globalPreferences.language,
+            token = globalPreferences.userAuthToken,
             device_id = globalPreferences.userData!!.device_id!!,
-            show_ads = switch_advs.isChecked,
-            near_orders_notify = switch_nearby_orders.isChecked,
-            show_all_orders = switch_new_orders.isChecked,
+            isAds = switch_advs.isChecked,
+            isNearORD = switch_nearby_orders.isChecked,
+            isNewOrd = switch_new_orders.isChecked,
             object : NetworkResponseListener<String> {
                 override fun onError() {
                     hideProgress()

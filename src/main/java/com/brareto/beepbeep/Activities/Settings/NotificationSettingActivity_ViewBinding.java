@@ -30,7 +30,7 @@ public final class NotificationSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onBtnSaveClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.bt_save, "method 'onBtnSaveClick$app_release'");
     viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,8 +10,7 @@ import kotlinx.android.synthetic.main.activity_about_app.*
 
 class PrivacyActivity : ParentActivity() {
     // Shares the about-app layout; only the title and the fetched text differ.
-    override val layoutId: Int
-        get() = R.layout.activity_about_app
+    override fun getLayoutId(): Int = R.layout.activity_about_app
 
     override fun isFullScreen(): Boolean =false
 
@@ -26,7 +25,7 @@ class PrivacyActivity : ParentActivity() {
         tv_about_app.setMovementMethod(ScrollingMovementMethod());
 
         showProgress()
-        GeneralRepository.getPrivacy(language = globalPreferences.language,  object :NetworkResponseListener<TermsModel>{
+        GeneralRepository.getPrivacy(lang = globalPreferences.language,  object :NetworkResponseListener<TermsModel>{
             override fun onError() {
                 // On error the text stays as the layout sets it.
                 hideProgress()

@@ -11,8 +11,7 @@ import kotlinx.android.synthetic.main.activity_about_app.*
 class UsageTermsAndConditionsActivity : ParentActivity() {
     // Uses the same about-app layout as the privacy screen; only the title and the requested text
     // differ.
-    override val layoutId: Int
-        get() = R.layout.activity_about_app
+    override fun getLayoutId(): Int = R.layout.activity_about_app
 
     override fun isFullScreen(): Boolean = false
 
@@ -26,7 +25,7 @@ class UsageTermsAndConditionsActivity : ParentActivity() {
         tv_about_app.setMovementMethod(ScrollingMovementMethod());
         showProgress()
         GeneralRepository.getTerms(
-            language = globalPreferences.language,
+            lang = globalPreferences.language,
             object : NetworkResponseListener<TermsModel> {
                 override fun onError() {
                     // On failure only the progress indicator is hidden; the text is left

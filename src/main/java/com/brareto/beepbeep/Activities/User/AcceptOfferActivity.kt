@@ -94,10 +94,10 @@ class AcceptOfferActivity : ParentActivity() {
     private fun onGetdata(){
 
         showProgress()
-        HomeRepository.onGetOfferDetails(getGlobalPreferences().language
-                ,getGlobalPreferences().userAuthToken
+        HomeRepository.onGetOfferDetails(globalPreferences.language
+                ,globalPreferences.userAuthToken
                 ,mId
-                ,object :NetworkResponseListener<OfferModel>(){
+                ,object :NetworkResponseListener<OfferModel?>{
             // On failure there is nothing to show, so the screen is left.
             override fun onError() {
                 hideProgress()
@@ -140,12 +140,12 @@ class AcceptOfferActivity : ParentActivity() {
     // ::shouldStartChat:: tells whether the offer was accepted or rejected
     private fun onTakeAction(action : String, shouldStartChat : Boolean){
         showProgress()
-        HomeRepository.onAcceptOffer(getGlobalPreferences().language
-                ,getGlobalPreferences().userAuthToken
-                ,getGlobalPreferences().userId
+        HomeRepository.onAcceptOffer(globalPreferences.language
+                ,globalPreferences.userAuthToken
+                ,globalPreferences.userId
                 ,model!!.bid!!.id
                 ,action //user_action (agree,refuse)
-                ,object : NetworkResponseListener<UtilModel>(){
+                ,object : NetworkResponseListener<UtilModel?>{
             override fun onError() {
                 hideProgress()
             }

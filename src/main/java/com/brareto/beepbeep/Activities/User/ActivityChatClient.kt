@@ -281,10 +281,8 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
     override fun onSocketFailed() {
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_chat_client
-    override val isFullScreen: Boolean
-        get() = false
+    override fun getLayoutId(): Int = R.layout.activity_chat_client
+    override fun isFullScreen(): Boolean = false
 
     /**
      * Voice recording counts as allowed only when both permissions are granted.
@@ -302,10 +300,8 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
     }
 
 
-    override val isHomeUpEnabled: Boolean
-        get() = false
-    override val hasToolbar: Boolean
-        get() = false
+    override fun isHomeUpEnabled(): Boolean = false
+    override fun hasToolbar(): Boolean = false
 
     @SuppressLint("RestrictedApi")
     override fun initViews() {
@@ -366,7 +362,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
     fun uploadMedia(mFilePath: String?, type: String) {
         showProgress()
         ConversationRepository.onSendFile(globalPreferences.language,globalPreferences.userAuthToken
-            , if (type=="image") prepareImagePart("file",mFilePath!!)
+            , if (type=="image") createImagePart("file",mFilePath!!)
         else
                 NetworkUtil.onPrepareSoundPart("file",mFilePath!!), object : NetworkResponseListener<UtilModel> {
                 override fun onError() {
@@ -459,7 +455,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
      * load, including refreshes.
      */
     private fun onSetDataOnView() {
-        if (model!!.yourinfo!!.is_provider)
+        if (model!!.yourinfo!!.is_provider())
             findViewById<ImageView>(R.id.map).visibility = View.VISIBLE
         else
             findViewById<ImageView>(R.id.map).visibility = View.GONE
@@ -469,7 +465,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
             // Picasso is skipped for a null or empty icon, leaving the layout's default image.
             if (model!!.order!!.place_icon != null && model!!.order!!.place_icon != "")
                 Picasso.get().load(model!!.order!!.place_icon).into(findViewById<ImageView>(R.id.restrant))
-            if (model!!.yourinfo!!.is_provider)
+            if (model!!.yourinfo!!.is_provider())
                 findViewById<LinearLayout>(R.id.ll_generate_bill).visibility = View.VISIBLE
             else
                 findViewById<LinearLayout>(R.id.ll_generate_bill).visibility = View.GONE
@@ -481,7 +477,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
             findViewById<TextView>(R.id.distance).text= getString(R.string.order_num)+"\t"+model!!.order!!.id
             findViewById<TextView>(R.id.user_name).text=model!!.seconduser!!.name
             findViewById<TextView>(R.id.mOrder_price).text=model!!.order!!.price!!.toString() + getString(R.string.sar)
-            findViewById<RatingBar>(R.id.rating_user).rating=model!!.seconduser!!.rate!!.toFloat()
+            findViewById<RatingBar>(R.id.rating_user).rating=model!!.seconduser!!.getRate()!!.toFloat()
 
             // The cast lets the adapter append sent and received messages to the same list.
             mMessages = model!!.messages as MutableList<Messages>
@@ -496,8 +492,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
         runLayoutAnimation(findViewById<RecyclerView>(R.id.rv_dealing_chat))
         }
 
-    override val shouldHideKeyboard: Boolean
-        get() = true
+    override fun shouldHideKeyboard(): Boolean = true
 
 
     @OnClick(R.id.send_message)
@@ -560,7 +555,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
             PopupMenu(this, findViewById<ImageView>(R.id.img_menu_dots))
         popup.setOnMenuItemClickListener(this)
         // Providers and clients get different menus, so the item ids below come from either menu.
-        popup.inflate(if (model!!.yourinfo!!.is_provider) R.menu.chat_menu else R.menu.chat_client_menu)
+        popup.inflate(if (model!!.yourinfo!!.is_provider()) R.menu.chat_menu else R.menu.chat_client_menu)
 
         popup.show()
     }
@@ -599,11 +594,11 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
               // cancelled. On success the screen closes.
               R.id.withdraw_from_order -> {
                   var resons = FragmentResons()
-                  resons!!.setListener(object :OnGetPositionSelected{
+                  resons!!.listener = object :OnGetPositionSelected{
                       override fun onGetPosition(position: Int) {
                           showProgress()
                           ConversationRepository.onCancelOrder(globalPreferences.language,globalPreferences.userAuthToken,model!!.order!!.id.toString()
-                              ,"id",object : NetworkResponseListener<UtilModel> {
+                              ,position.toString(),object : NetworkResponseListener<UtilModel> {
                                   override fun onResponseReceived(t: UtilModel?) {
                                   hideProgress()
                                       onBackPressed()
@@ -616,7 +611,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
                               })
                       }
 
-                  })
+                  }
 
                   val args = Bundle()
                   // The whole conversation model is handed to the dialog, so ConversationModel
@@ -658,11 +653,11 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
                 // closes.
                 R.id.cancel_order -> {
                     var resons = FragmentResons()
-                    resons!!.setListener(object :OnGetPositionSelected{
+                    resons!!.listener = object :OnGetPositionSelected{
                         override fun onGetPosition(position: Int) {
                             showProgress()
                             ConversationRepository.onClientFinishOrder(globalPreferences.language,globalPreferences.userAuthToken,model!!.order!!.id.toString()
-                                ,"id",object : NetworkResponseListener<UtilModel> {
+                                ,position.toString(),object : NetworkResponseListener<UtilModel> {
                                     override fun onResponseReceived(t: UtilModel?) {
                                         hideProgress()
                                         onBackPressed()
@@ -675,7 +670,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
                                 })
                         }
 
-                    })
+                    }
 
                     val args = Bundle()
                     args.putSerializable(Constant.MODEL, model)
@@ -758,7 +753,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
         val rating=cDialog.findViewById<RatingBar>(R.id.rating_bar) as RatingBar
         Picasso.get().load(model!!.seconduser!!.avatar).into(imgUser)
         tvDelegateName.text = model!!.seconduser!!.name
-        rating.rating=model!!.seconduser!!.rate!!.toFloat()
+        rating.rating=model!!.seconduser!!.getRate()!!.toFloat()
 
         tvSubmit.setOnClickListener {
             if (comment.text.toString()!=""){

@@ -57,7 +57,7 @@ public final class ActivityChatClient_ViewBinding implements Unbinder {
         target.onSendMessge$app_release();
       }
     });
-    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.caller, "method 'onMakeCall$app_release'");
+    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.make_call, "method 'onMakeCall$app_release'");
     viewCaller = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public final class ActivityChatClient_ViewBinding implements Unbinder {
         target.showPopup$app_release();
       }
     });
-    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.img_generate_bill, "method 'generateBill$app_release'");
+    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.generate_bill, "method 'generateBill$app_release'");
     viewImgGenerateBill = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

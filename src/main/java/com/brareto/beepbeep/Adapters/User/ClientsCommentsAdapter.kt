@@ -15,6 +15,7 @@ import com.brareto.beepbeep.Base.ParentRecyclerAdapter
 import com.brareto.beepbeep.Base.ParentRecyclerViewHolder
 import com.brareto.beepbeep.Network.Model.ReviewModel.ReviewModel
 import com.brareto.beepbeep.R
+import com.squareup.picasso.Picasso
 
 /**
  * One row per ReviewModel, inflated from recycler_clients_comments.
@@ -26,7 +27,10 @@ class ClientsCommentsAdapter(context: Context, data: MutableList<ReviewModel>): 
 
     override fun onBindViewHolder(viewHolder: ParentRecyclerViewHolder, position: Int) {
         val holder  = viewHolder as ViewHolder
-
+        holder.tvClientName.text = data[position].name
+        Picasso.get().load(data[position].avatar).into(holder.imgClientAvatar)
+        holder.ratingBar.rating = data[position].rate ?: 0f
+        holder.tvCommentsTxt.text = data[position].comment
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParentRecyclerViewHolder {

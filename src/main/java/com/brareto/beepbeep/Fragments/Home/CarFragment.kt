@@ -171,8 +171,8 @@ class CarFragment : BaseFragment(), OnItemClickListener {
         // never touches it.
         mProgress.visibility = View.VISIBLE
         mState.visibility = View.GONE
-        HomeRepository.onHomeAds(globalPreferences.getLanguage(),
-            globalPreferences.getUserAuthToken(),object : NetworkResponseListener<SlidderModel>{
+        HomeRepository.onHomeAds(globalPreferences.language,
+            globalPreferences.userAuthToken,object : NetworkResponseListener<SlidderModel?>{
                 override fun onError() {
 
                 }
@@ -190,8 +190,8 @@ class CarFragment : BaseFragment(), OnItemClickListener {
 
             })
 
-        HomeRepository.onGetCarTypes(globalPreferences.getLanguage(),
-            globalPreferences.getUserAuthToken(), object :NetworkResponseListener<List<CarModel>>{
+        HomeRepository.onGetCarTypes(globalPreferences.language,
+            globalPreferences.userAuthToken, object :NetworkResponseListener<List<CarModel>?>{
                 override fun onError() {
                     // Refresh is disabled in initViews, but the indicator is still cleared on
                     // every outcome.

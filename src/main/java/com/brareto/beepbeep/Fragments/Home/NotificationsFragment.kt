@@ -65,7 +65,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
         adapter = NotificationAdapter(context!!, ArrayList())
         recyclerView!!.addOnScrollListener(recyclerViewOnScrollListener)
         adapter.onItemClickListener = this
-        adapter.setListner(this)
+        adapter.listner = this
         recyclerView.adapter = adapter
         runLayoutAnimation(recyclerView)
         mySwipeRefreshLayout.setOnRefreshListener(object : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
@@ -91,7 +91,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
         isLoading = true
 
 
-        UserRepository.onGetNotification(getGlobalPreferences().language, getGlobalPreferences().userAuthToken, PAGE_SIZE.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
+        UserRepository.onGetNotification(globalPreferences.language, globalPreferences.userAuthToken, PAGE_SIZE.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
             override fun onError() {
                 // Clearing isLoading lets the next scroll or swipe retry.
                 isLoading = false
@@ -157,7 +157,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
 
     private fun loadMoreItems() {
         isLoading = true
-        UserRepository.onGetNotification(getGlobalPreferences().language, getGlobalPreferences().userAuthToken, PAGE_SIZE.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
+        UserRepository.onGetNotification(globalPreferences.language, globalPreferences.userAuthToken, PAGE_SIZE.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
             override fun onError() {
                 isLoading = false
                 mProgressLoadMore.visibility = View.GONE
@@ -184,7 +184,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
     override fun onGetPosition(position: Int) {
         showProgress()
         // The id is sent as text; position indexes mModels, which must match the adapter rows.
-        UserRepository.onDeleteNotification(getGlobalPreferences().language, getGlobalPreferences().userAuthToken, "" + mModels!!.get(position).id, object : NetworkResponseListener<UtilModel> {
+        UserRepository.onDeleteNotification(globalPreferences.language, globalPreferences.userAuthToken, "" + mModels!!.get(position).id, object : NetworkResponseListener<UtilModel> {
 
             override fun onError() {
                 hideProgress()

@@ -51,7 +51,7 @@ class ProfileFragment : BaseFragment() {
     lateinit var civAvatar: CircleImageView
     @BindView(R.id.ll_client_comments)
     lateinit var llClientComments: LinearLayout
-    override fun initializeComponents(view: View) {
+    override fun initViews(view: View) {
     }
 
     @OnClick(R.id.ll_client_comments)
@@ -63,10 +63,10 @@ class ProfileFragment : BaseFragment() {
         // The progress indicator is hidden in both callbacks, so every request must end in onError
         // or onResponseReceived.
         showProgress()
-        UserRepository.onGetProfileData(globalPreferences.getLanguage(),
-            globalPreferences.getUserId(),
-            globalPreferences.getUserAuthToken(),
-            object : NetworkResponseListener<UserModel>() {
+        UserRepository.onGetProfileData(globalPreferences.language,
+            globalPreferences.userId,
+            globalPreferences.userAuthToken,
+            object : NetworkResponseListener<UserModel> {
                 override fun onError() {
                     hideProgress()
                 }
@@ -94,8 +94,7 @@ class ProfileFragment : BaseFragment() {
         mtotlaReviews.text = "" + userModel.num_comments
 
     }
-    override val layoutId: Int
-        get() = R.layout.fragment_profile
+    override fun getLayoutId(): Int = R.layout.fragment_profile
 
     /**
      * Refetching here refreshes the profile after returning from any screen opened from it, such
@@ -130,9 +129,9 @@ class ProfileFragment : BaseFragment() {
                 dialog.dismiss()
                 showProgress()
                 UserRepository.onAddCopoun(
-                    globalPreferences.getLanguage(),
-                    globalPreferences.getUserAuthToken(), comment.text.toString(),
-                    object : NetworkResponseListener<String>() {
+                    globalPreferences.language,
+                    globalPreferences.userAuthToken, comment.text.toString(),
+                    object : NetworkResponseListener<String> {
                         override fun onError() {
                             hideProgress()
                         }

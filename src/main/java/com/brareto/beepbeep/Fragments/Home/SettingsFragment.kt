@@ -13,6 +13,7 @@ import com.brareto.beepbeep.Activities.Settings.AboutAppActivity
 import com.brareto.beepbeep.Activities.Settings.ComplaintsAndSuggestionsActivity
 import com.brareto.beepbeep.Activities.Settings.EditProfileActivity
 import com.brareto.beepbeep.Activities.Settings.LanguageSettingActivity
+import com.brareto.beepbeep.Activities.Settings.NotificationSettingActivity
 import com.brareto.beepbeep.Activities.Settings.PrivacyActivity
 import com.brareto.beepbeep.Activities.Settings.UsageTermsAndConditionsActivity
 import com.brareto.beepbeep.Base.BaseFragment
@@ -32,7 +33,9 @@ class SettingsFragment : BaseFragment() {
         startActivity(Intent(context, EditProfileActivity::class.java))
     }
 
-    override fun initializeComponents(view: View) {}
+    override fun initViews(view: View) {
+        view.findViewById<View>(R.id.onNotificationSetting).setOnClickListener { startActivity(Intent(context, NotificationSettingActivity::class.java)) }
+    }
 
     override fun onClick(v: View?) {}
 
@@ -82,10 +85,10 @@ class SettingsFragment : BaseFragment() {
                     showProgress()
                     // Stored user data must exist, and its device_id must be non-null for the
                     // request below; otherwise !! throws.
-                    Util.onPrintLog(globalPreferences.getUserData()!!.device_id)
-                    UserRepository.onLogOut(globalPreferences.getLanguage(),
-                            globalPreferences.getUserAuthToken(),
-                            globalPreferences.getUserData()!!.device_id!!,object : NetworkResponseListener<UtilModel?>() {
+                    Util.onPrintLog(globalPreferences.userData!!.device_id)
+                    UserRepository.onLogOut(globalPreferences.language,
+                            globalPreferences.userAuthToken,
+                            globalPreferences.userData!!.device_id!!,object : NetworkResponseListener<UtilModel?> {
                         // The local logout runs even when the server call fails, so the user is
                         // always signed out on this device.
                         override fun onError() {
@@ -121,6 +124,5 @@ class SettingsFragment : BaseFragment() {
         Util.ShareApp(context!!)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_settings
+    override fun getLayoutId(): Int = R.layout.fragment_settings
 }

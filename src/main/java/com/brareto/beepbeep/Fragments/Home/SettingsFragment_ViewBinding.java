@@ -42,7 +42,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_share_app, "method 'onShareApp'");
+    view = Utils.findRequiredView(source, R.id.onShareApp, "method 'onShareApp'");
     shareAppClick = view;
     // All these listeners are debounced. A second tap before the main thread re-enables clicks is
     // ignored, so double-tapping log out calls onLogOut once.
@@ -52,7 +52,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.onShareApp();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_edit_profile, "method 'editProfile'");
+    view = Utils.findRequiredView(source, R.id.onEditProfile, "method 'editProfile'");
     editProfileClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.editProfile();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_complaints_and_suggestions, "method 'complaintsAndSuggestions'");
+    view = Utils.findRequiredView(source, R.id.onComplaintsAndSuggestions, "method 'complaintsAndSuggestions'");
     complaintsClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.complaintsAndSuggestions();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_language_setting, "method 'languageSetting'");
+    view = Utils.findRequiredView(source, R.id.onLanguageSetting, "method 'languageSetting'");
     languageClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.languageSetting();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_usage_terms, "method 'usage_terms'");
+    view = Utils.findRequiredView(source, R.id.usage_terms, "method 'usage_terms'");
     usageTermsClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.usage_terms();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'privacy'");
+    view = Utils.findRequiredView(source, R.id.onPrivacy, "method 'privacy'");
     privacyClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.privacy();
       }
     });
-    view = Utils.findRequiredView(source, pickup.sa.R.id.tv_about_app, "method 'aboutApp'");
+    view = Utils.findRequiredView(source, pickup.sa.R.id.onAboutApp, "method 'aboutApp'");
     aboutAppClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.aboutApp();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_work_as_a_delegate, "method 'workAsDelegate'");
+    view = Utils.findRequiredView(source, R.id.work_as_delegate, "method 'workAsDelegate'");
     delegateClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.workAsDelegate();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_charge, "method 'onCharge'");
+    view = Utils.findRequiredView(source, R.id.onCharge_balance, "method 'onCharge'");
     chargeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.onCharge();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_loge_out, "method 'onLogOut'");
+    view = Utils.findRequiredView(source, R.id.onLogOut, "method 'onLogOut'");
     logOutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

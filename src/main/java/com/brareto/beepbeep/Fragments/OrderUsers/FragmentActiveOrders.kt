@@ -62,8 +62,8 @@ class FragmentActiveOrders:BaseFragment(),OnItemClickListener {
         mProgress .visibility = View.VISIBLE
         mState.visibility = View.GONE
         UserRepository.onGetUserActiveOrders(
-            getGlobalPreferences().language,
-            getGlobalPreferences().userAuthToken,
+            globalPreferences.language,
+            globalPreferences.userAuthToken,
             object : NetworkResponseListener<List<OrderUserModel>> {
             // On error the empty-state view stays hidden and the adapter is not updated.
             override fun onError() {
@@ -140,8 +140,8 @@ class FragmentActiveOrders:BaseFragment(),OnItemClickListener {
             dialog.dismiss()
             showProgress()
             ConversationRepository.onClientFinishOrder(
-                getGlobalPreferences().language,
-                getGlobalPreferences().userAuthToken,
+                globalPreferences.language,
+                globalPreferences.userAuthToken,
                 orderId,
                 "",
                 object : NetworkResponseListener<UtilModel> {

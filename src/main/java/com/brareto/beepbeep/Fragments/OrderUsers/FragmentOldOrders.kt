@@ -28,7 +28,7 @@ class  FragmentOldOrders : BaseFragment(), OnItemClickListener {
     lateinit var mLayoutManager: LinearLayoutManager
     /*******************RecyclerView Data**********************/
     lateinit var models: List<OrderUserModel>
-    override fun init(view: View) {
+    override fun initViews(view: View) {
         // The adapter starts empty and is filled only when a non-empty response arrives.
         mAdapter = AdapterActiveOrders(context!!, ArrayList())
         mLayoutManager = LinearLayoutManager(activity)
@@ -63,7 +63,7 @@ class  FragmentOldOrders : BaseFragment(), OnItemClickListener {
     fun onGetData() {
         mProgress.visibility = View.VISIBLE
         mState.visibility = View.GONE
-        UserRepository.onGeUserFinishedOrders(getGlobalPreferences().language,getGlobalPreferences().userAuthToken,object : NetworkResponseListener<MutableList<OrderUserModel>>{
+        UserRepository.onGeUserFinishedOrders(globalPreferences.language,globalPreferences.userAuthToken,object : NetworkResponseListener<MutableList<OrderUserModel>>{
             override fun onError() {
                 mySwipeRefreshLayout.isRefreshing = false
                 mProgress.visibility = View.GONE

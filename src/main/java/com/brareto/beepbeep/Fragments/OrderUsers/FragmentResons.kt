@@ -51,7 +51,7 @@ class FragmentResons : BottomSheetDialogFragment() {
         val mLayoutManager = LinearLayoutManager(activity)
         recycler.layoutManager = mLayoutManager
         mAdapter = ReasonsAdapters(context!!,models)
-        mAdapter.setListner(object : OnGetPositionSelected{
+        mAdapter.listner = object : OnGetPositionSelected{
             override fun onGetPosition(position: Int) {
                 // The new state is read before all flags are cleared. Tapping the selected row
                 // deselects it, and tapping another selects only that one.
@@ -64,7 +64,7 @@ class FragmentResons : BottomSheetDialogFragment() {
                 mAdapter.updateAll(models)
             }
 
-        })
+        }
         recycler!!.adapter = mAdapter
         return view
     }

@@ -26,7 +26,7 @@ public final class FragmentResons_ViewBinding implements Unbinder {
 
     View view;
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.confirm, "method 'onConfirm'");
+    view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.btn_received, "method 'onConfirm'");
     confirmClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

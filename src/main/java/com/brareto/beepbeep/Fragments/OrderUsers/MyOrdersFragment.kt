@@ -29,7 +29,7 @@ class MyOrdersFragment : BaseFragment() {
         return R.layout.fragment_my_orders
     }
 
-    override fun initializeComponents(view: View) {
+    override fun initViews(view: View) {
         // Resets the tabs each time the view is built, so the screen always opens on active
         // orders. Exactly one of the two flags is true at a time.
         activeOrders = true
@@ -54,7 +54,7 @@ class MyOrdersFragment : BaseFragment() {
             // The child goes into R.id.fragment through the activity's fragment manager, not
             // through this fragment's child fragment manager.
             fragmentTransaction.replace(R.id.fragment, fragment)
-            fragmentTransaction.transition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             fragmentTransaction.commit()
         }
     }

@@ -32,7 +32,7 @@ class DelegateOrdersFragment : BaseFragment() {
         return R.layout.fragment_my_orders
     }
 
-    override fun initializeComponents(view: View) {
+    override fun initViews(view: View) {
         // Each new view starts on the active tab. The two flags are always opposite.
         activeOrders = true
         finishedOrders = false
@@ -53,7 +53,7 @@ class DelegateOrdersFragment : BaseFragment() {
             // Swaps the content of R.id.fragment using the activity's supportFragmentManager.
             // Nothing happens if MainActivity.activity is null.
             fragmentTransaction.replace(R.id.fragment, fragment)
-            fragmentTransaction.transition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             fragmentTransaction.commit()
         }
     }

@@ -61,9 +61,9 @@ class FragmentWaitingOrders : BaseFragment(),OnItemClickListener {
         mProgress.visibility = View.VISIBLE
         mState.visibility = View.GONE
         HomeRepository.onGetWaitingPlaceOrders(
-            globalPreferences.getLanguage(),globalPreferences.getUserAuthToken(),globalPreferences.getLat()!!,
-            globalPreferences.getLng()!!,model.place_id!!,model.reference!!,
-            object : NetworkResponseListener<List<WaitingOrderModel>> {
+            globalPreferences.language,globalPreferences.userAuthToken,globalPreferences.lat!!,
+            globalPreferences.lng!!,model.place_id!!,model.reference!!,
+            object : NetworkResponseListener<List<WaitingOrderModel>?> {
                 override fun onError() {
                     // Both callbacks stop the swipe indicator, or a pull-to-refresh would keep
                     // spinning after a failed request.
@@ -93,7 +93,7 @@ class FragmentWaitingOrders : BaseFragment(),OnItemClickListener {
         if (models != null) {
             // delegate is compared with the string "true". Any other value opens the browser
             // instead.
-            if (globalPreferences.getUserData()!!.delegate == "true"){
+            if (globalPreferences.userData!!.delegate == "true"){
                 val intent = Intent(context,WaitingOrderClientInfoActivity::class.java)
                 // The id is sent as a String extra.
                 intent.putExtra(Constant.MODEL,"" + models.get(position).id)

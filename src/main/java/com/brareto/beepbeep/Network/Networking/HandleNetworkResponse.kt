@@ -55,7 +55,7 @@ class HandleNetworkResponse<ResponseType, T>(private val listener: NetworkRespon
             if (response.isSuccessful) {
                 // A successful HTTP response is expected to have a non-null GeneralResponse body.
                 // Its data is cast unchecked to T.
-                val responseBody = response.body()!! as GeneralResponse
+                val responseBody = response.body()!! as GeneralResponse<*>
                 // An HTTP success can still be an application-level failure. That case shows the
                 // server's message and calls onError.
                 if (responseBody.isRequestSuccess()) {

@@ -8,7 +8,9 @@ import java.util.concurrent.TimeUnit
 
 object RetrofitClient {
 
-    var ENDPOINT = "https://backend.example/api/"
+    /** Root URL of the backend stand-in (stubs/backend), e.g. -Dbeepbeep.backend=http://127.0.0.1:8080; unset keeps the real hosts. */
+    val BACKEND: String? = System.getProperty("beepbeep.backend")
+    var ENDPOINT = if (BACKEND != null) "$BACKEND/api/" else "https://backend.example/api/"
         private set
     var PLACESENDPOINT = "https://maps.googleapis.com/maps/api/"
         private set

@@ -55,7 +55,7 @@ object HomeRepository {
         min_price: Double,
         max_price: Double,
         description: String,
-        file: List<MultipartBody.Part>,
+        file: MutableList<MultipartBody.Part>,
         listener: NetworkResponseListener<String>) {
         // The multipart variant is only used when files are attached
         if (file.size>0)
@@ -105,7 +105,7 @@ object HomeRepository {
         Auth: String,
         lat: String,
         lng: String,
-        listener: NetworkResponseListener<List<WaitingOrderModel>?>){
+        listener: NetworkResponseListener<MutableList<WaitingOrderModel>?>){
         RetrofitClient.client.create(HomeEndPoint::class.java)
             .onGetWaitingOrders(lang,Auth,lat,lng)
             .enqueue(HandleNetworkResponse(listener))

@@ -25,8 +25,8 @@ object UserRepository {
     ) {
 
         // The endpoint proxy is created again on each request instead of being cached. Calls
-        // therefore share nothing here beyond whatever RetrofitClient.getClient() returns.
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        // therefore share nothing here beyond whatever RetrofitClient.client returns.
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onLogin(lang, email, password, device_id, "Android")
         // A Retrofit Call can be enqueued only once. That holds here because each method builds a
         // new call and enqueues it exactly once. HandleNetworkResponse adapts the callback to the
@@ -37,11 +37,11 @@ object UserRepository {
     //onGetFinishedOrdersUser
     fun onGeUserFinishedOrders(
         lang: String, token: String,
-        listener: NetworkResponseListener<List<OrderUserModel>>
+        listener: NetworkResponseListener<MutableList<OrderUserModel>>
     ) {
 
         val call =
-            RetrofitClient.getClient().create(UserEndPoint::class.java).onGeUserFinishedOrders(
+            RetrofitClient.client.create(UserEndPoint::class.java).onGeUserFinishedOrders(
                 lang,
                 token
             )
@@ -56,7 +56,7 @@ object UserRepository {
     ) {
 
         val call =
-            RetrofitClient.getClient().create(UserEndPoint::class.java).onGeUserActiveOrders(
+            RetrofitClient.client.create(UserEndPoint::class.java).onGeUserActiveOrders(
                 lang,
                 token
             )
@@ -71,7 +71,7 @@ object UserRepository {
     ) {
 
         val call =
-            RetrofitClient.getClient().create(UserEndPoint::class.java)
+            RetrofitClient.client.create(UserEndPoint::class.java)
                 .onGeDelegateFinishOrders(
                     lang,
                     token
@@ -86,7 +86,7 @@ object UserRepository {
     ) {
 
         val call =
-            RetrofitClient.getClient().create(UserEndPoint::class.java).onGeDelegateActiveOrders(
+            RetrofitClient.client.create(UserEndPoint::class.java).onGeDelegateActiveOrders(
                 lang,
                 token
             )
@@ -102,7 +102,7 @@ object UserRepository {
 
         // Arguments are passed straight through in the order the endpoint declares. The platform
         // literal goes last, after device_id.
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onRegester(
                 lang,
                 name,
@@ -128,7 +128,7 @@ object UserRepository {
         lng: String, addresse: String,
         lang: String, listener: NetworkResponseListener<UserModel>
     ) {
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onUpdateProfile(
                 token,
                 user_id,
@@ -158,7 +158,7 @@ object UserRepository {
     ) {
         // The endpoint expects the part right after the token, ahead of the text fields, so the
         // order here differs from this method's own parameter list.
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
 
             .onUpdateProfile(
                 token,
@@ -180,7 +180,7 @@ object UserRepository {
         user_id: Int, listener: NetworkResponseListener<UserModel>
     ) {
         // Resending the code goes through the endpoint's sendActivation.
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .sendActivation(lang, token, user_id)
         call.enqueue(HandleNetworkResponse(listener))
 
@@ -193,7 +193,7 @@ object UserRepository {
         user_id: Int, code: String, listener: NetworkResponseListener<UserModel>
     ) {
 
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onActiveAcount(lang, token, user_id, code)
         call.enqueue(HandleNetworkResponse(listener))
     }
@@ -205,7 +205,7 @@ object UserRepository {
     ) {
 
         val call =
-            RetrofitClient.getClient().create(UserEndPoint::class.java).onGetNotification(
+            RetrofitClient.client.create(UserEndPoint::class.java).onGetNotification(
                 lang,
                 token,
                 page
@@ -225,7 +225,7 @@ object UserRepository {
         // The wrapper takes user_id before token, but the endpoint takes token before user_id. The
         // swap happens here, so reordering either side needs both updated.
         val call =
-            RetrofitClient.getClient().create(UserEndPoint::class.java).onGetProfileData(
+            RetrofitClient.client.create(UserEndPoint::class.java).onGetProfileData(
                 lang,
                 token,
                 user_id,
@@ -242,7 +242,7 @@ object UserRepository {
     ) {
         // Same swap as for profile data: token is passed ahead of user_id.
         val call =
-            RetrofitClient.getClient().create(UserEndPoint::class.java).onGetReviews(
+            RetrofitClient.client.create(UserEndPoint::class.java).onGetReviews(
                 lang,
                 token,
                 user_id
@@ -256,7 +256,7 @@ object UserRepository {
         phone: String,listener: NetworkResponseListener<UserModel>
     ) {
 
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onForgetPassword(lang, phone)
         call.enqueue(HandleNetworkResponse(listener))
 
@@ -271,7 +271,7 @@ object UserRepository {
 
         // Unlike the other methods, user_id is a String here. The reset request carries only lang
         // and no token.
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onResetePassword(lang, user_id,code,password)
         call.enqueue(HandleNetworkResponse(listener))
     }
@@ -282,7 +282,7 @@ object UserRepository {
         listener: NetworkResponseListener<UserModel>
     ) {
 
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onChangePassword(lang, token, old_passwrd, new_passwrod)
         call.enqueue(HandleNetworkResponse(listener))
     }
@@ -294,7 +294,7 @@ object UserRepository {
         listener: NetworkResponseListener<UtilModel>
     ) {
 
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onLogOut(lang, token, device_id)
         call.enqueue(HandleNetworkResponse(listener))
     }
@@ -304,7 +304,7 @@ object UserRepository {
         lang: String, token: String,listener: NetworkResponseListener<UtilModel>
     ) {
 
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onGetNotificationCount(lang, token)
         call.enqueue(HandleNetworkResponse(listener))
     }
@@ -315,7 +315,7 @@ object UserRepository {
         listener: NetworkResponseListener<NotiSettingModel>
     ) {
 
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onSetNotificationSetting(lang, token, device_id)
         call.enqueue(HandleNetworkResponse(listener))
     }
@@ -331,7 +331,7 @@ object UserRepository {
 
         // The three flags are passed as Booleans in the fixed order ads, near orders, new orders.
         // A successful reply is delivered to the listener as a plain String.
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onEditeNotiSetting(lang, token, device_id, isAds, isNearORD, isNewOrd)
         call.enqueue(HandleNetworkResponse(listener))
     }
@@ -346,7 +346,7 @@ object UserRepository {
 
         // Complaint without an attachment. The endpoint receives token before user_id, the reverse
         // of this method's parameters.
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onSendComplains(lang, token, user_id, title, desc, conversation_id, order_id)
         call.enqueue(HandleNetworkResponse(listener))
     }
@@ -361,7 +361,7 @@ object UserRepository {
 
         // Same endpoint name as the plain complaint, with the part appended last, so the overload
         // chosen depends on the extra argument.
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onSendComplains(lang, token, user_id, title, desc, conversation_id, order_id,part)
         call.enqueue(HandleNetworkResponse(listener))
     }
@@ -373,7 +373,7 @@ object UserRepository {
     ) {
 
         // A successful reply is delivered as a plain String rather than a model.
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onAddCopoun(lang, token, copone)
         call.enqueue(HandleNetworkResponse(listener))
     }
@@ -384,7 +384,7 @@ object UserRepository {
         listener: NetworkResponseListener<UtilModel>
     ) {
 
-        val call = RetrofitClient.getClient().create(UserEndPoint::class.java)
+        val call = RetrofitClient.client.create(UserEndPoint::class.java)
             .onDeleteNotification(lang, token, id)
         call.enqueue(HandleNetworkResponse(listener))
     }

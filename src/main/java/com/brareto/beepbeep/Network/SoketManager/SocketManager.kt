@@ -60,9 +60,10 @@ class SocketManager {
 
             if (mSocket == null) {
                 Log.e(TAG, "Socket equal null")
-                Log.e(TAG, "Full socket url:https://socket.example:8900")
+                val url = com.brareto.beepbeep.Network.Networking.RetrofitClient.BACKEND ?: "https://socket.example:8900"
+                Log.e(TAG, "Full socket url:" + url)
                 IO.Options().forceNew = true
-                mSocket = IO.socket("https://socket.example:8900")
+                mSocket = IO.socket(url)
 
                 mSocket!!.connect()
 

@@ -8,5 +8,5 @@ class SlidderModel : Serializable {
      * Defaults to an empty list when "ads" is absent from the JSON.
      */
     @SerializedName("ads")
-    var Ads: List<Ads> = emptyList()
+    var ads: List<Ads> = emptyList()
 }

@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' LocationServices (not available here; see shared/NOTES.md).
+package com.google.android.gms.location;
+
+import android.content.Context;
+
+public final class LocationServices {
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Maps' CameraUpdate (Google Play services are not available here; see
+// shared/NOTES.md): the camera position that GoogleMap.moveCamera moves to.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}
