@@ -1,0 +1,18 @@
+package com.brareto.beepbeep.Auth
+
+import com.brareto.beepbeep.Activities.Authentication.LoginActivity
+import com.brareto.beepbeep.Activities.Authentication.SplashActivity
+import com.brareto.beepbeep.AppTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest : AppTest() {
+    @Test
+    fun splashOpensLoginWhenNoLoginIsStored() {
+        val screen = next(start(SplashActivity::class.java))
+        assertTrue(screen is LoginActivity)
+    }
+}
