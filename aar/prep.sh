@@ -9,6 +9,8 @@ set -euo pipefail
 cd "$(dirname "$0")"
 root=$(cd .. && pwd)
 t=$PWD/target
+if [ -f "$t/resources.ap_" ] && [ -z "$(find "$root/src/main/res" "$root/src/main/assets" "$root/src/main/AndroidManifest.xml" \
+     "$t/aars" "$PWD/prep.sh" -newer "$t/resources.ap_" | head -1)" ]; then exit 0; fi   # up to date
 rm -rf "$t/unpacked" "$t/generated-sources/r" && mkdir -p "$t/unpacked" "$t/generated-sources/r" "$t/classes"
 jarjar() { java -cp "$t/tools/*" org.pantsbuild.jarjar.Main process "$1" "$2" "$3"; }
 

@@ -14,9 +14,10 @@ import org.robolectric.Shadows.shadowOf
 abstract class AppTest {
     val server: BackendServer get() = BackendServer.shared()
 
+    /** Starts the in-process backend, unless -Dbeepbeep.backend already points the app at a running one. */
     @Before
     fun startBackend() {
-        server
+        if (System.getProperty("beepbeep.backend") == null) server
     }
 
     /** Lets the main looper run until [done] holds: network replies arrive on other threads. */

@@ -13,6 +13,7 @@ class StartTest : AppTest() {
     @Test
     fun splashOpensLoginWhenNoLoginIsStored() {
         val screen = next(start(SplashActivity::class.java))
+        println("Screen reached: ${screen.javaClass.simpleName}")
         assertTrue(screen is LoginActivity)
     }
 }
