@@ -111,6 +111,15 @@ public class BackendServer {
         note(u, "activeDelegate", "Delegate account", "Your account can now deliver orders", null, null, m());
         return true;
     }
+    /** What the admin panel does: hands an open order to the delegate with this phone ("orderFromAdmin"); returns the conversation id. */
+    public synchronized int assignOrder(int orderId, String phone) {
+        Order o = orders.get(orderId); User u = byPhone(phone);
+        o.delegate = u; o.status = "progress"; o.price = expected(o);
+        Conv v = new Conv(); v.id = ++seq; v.order = o; o.conv = v; convs.put(v.id, v);
+        note(u, "orderFromAdmin", "Order from the admin", "The admin gave you order " + o.id, null, o,
+                m("order_id", "" + o.id, "conversation_id", "" + v.id));
+        return v.id;
+    }
     /** The data of the push that the user's latest notification stands for (keys as MyFirebaseMessagingService reads them). */
     public synchronized Map<String, String> lastPush(int userId) {
         for (int i = notes.size() - 1; i >= 0; i--) {

@@ -1,34 +1,60 @@
 package com.brareto.beepbeep
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
+import com.brareto.beepbeep.LocationManger.GeoService
+import com.brareto.beepbeep.Network.Model.UserModel.UserModel
+import com.brareto.beepbeep.Network.Networking.NetworkResponseListener
+import com.brareto.beepbeep.Network.Repository.UserRepository
+import com.brareto.beepbeep.Utils.GlobalPreferences
+import com.google.firebase.iid.FirebaseInstanceId
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the app's screens under Robolectric against the backend stand-in (one server for all tests). */
 abstract class AppTest {
     val server: BackendServer get() = BackendServer.shared()
 
-    /** Starts the in-process backend, unless -Dbeepbeep.backend already points the app at a running one. */
+    /**
+     * Starts the in-process backend, unless -Dbeepbeep.backend already points the app at a running one.
+     * A device creates the manifest's providers (Picasso's among them) at start; Robolectric only when asked.
+     */
     @Before
     fun startBackend() {
         if (System.getProperty("beepbeep.backend") == null) server
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        // Android hands a bound service's name and binder to onServiceConnected; Robolectric only when told them.
+        val app = RuntimeEnvironment.getApplication()
+        val geo = Robolectric.setupService(GeoService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, GeoService::class.java), geo.onBind(Intent()))
+        // On a device Retrofit hands replies to the main thread; it tells a device by java.vm.name "Dalvik",
+        // so its Platform is made (once) with that name, as on a device.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
     }
+
+    /** Runs what a test left queued on the main looper: ButterKnife re-enables clicks (for the next test too) through a posted task. */
+    @After
+    fun settleLooper() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Lets the main looper run until [done] holds: network replies arrive on other threads. */
     fun waitUntil(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
-        val end = System.nanoTime() + timeoutMs * 1_000_000
-        while (true) {
+        // Counts sleeps: Robolectric's clock, which System.nanoTime reads here, stands still while waiting.
+        repeat((timeoutMs / 20).toInt()) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
-            if (System.nanoTime() > end) fail("timed out waiting for $what")
             Thread.sleep(20)
         }
+        fail("timed out waiting for $what")
     }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
@@ -41,5 +67,38 @@ abstract class AppTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The reply of a repository call: waits for it; null when the server refused (onError). */
+    fun <T> reply(call: (NetworkResponseListener<T>) -> Unit): T? {
+        var done = false
+        var result: T? = null
+        call(object : NetworkResponseListener<T> {
+            override fun onResponseReceived(response: T?) { result = response; done = true }
+            override fun onError() { done = true }
+        })
+        waitUntil("server reply") { done }
+        return result
+    }
+
+    /**
+     * Signs up (first time only; password "123456"), activates and signs in the user with [phone] through the
+     * app's UserRepository, then stores the login as LoginActivity does: any screen can then start as this user.
+     */
+    fun loginAs(phone: String, delegate: Boolean = false): UserModel {
+        val prefs = GlobalPreferences(RuntimeEnvironment.getApplication())
+        val device = FirebaseInstanceId.getInstance().getToken("", "")
+        if (server.userId(phone) == 0) {
+            val user = reply<UserModel> { UserRepository.onRegester("en", "User $phone", phone, "$phone@mail.test",
+                "24.7136", "46.6753", "Riyadh", "123456", device, it) }!!
+            reply<UserModel> { UserRepository.onActiveAcount("en", "Bearer ${user.token}", user.id, server.lastCode(phone), it) }!!
+        }
+        if (delegate) server.makeDelegate(phone)
+        val user = reply<UserModel> { UserRepository.onLogin("en", phone, "123456", device, it) }!!
+        prefs.storeDevice(device)
+        prefs.storeLoginStatus(true)
+        prefs.storeUserData(user)
+        prefs.storeToken(user.token!!)
+        return user
     }
 }

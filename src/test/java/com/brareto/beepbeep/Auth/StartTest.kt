@@ -2,6 +2,7 @@ package com.brareto.beepbeep.Auth
 
 import com.brareto.beepbeep.Activities.Authentication.LoginActivity
 import com.brareto.beepbeep.Activities.Authentication.SplashActivity
+import com.brareto.beepbeep.Activities.Main.MainActivity
 import com.brareto.beepbeep.AppTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,5 +16,11 @@ class StartTest : AppTest() {
         val screen = next(start(SplashActivity::class.java))
         println("Screen reached: ${screen.javaClass.simpleName}")
         assertTrue(screen is LoginActivity)
+    }
+
+    @Test
+    fun splashOpensMainWhenALoginIsStored() {
+        loginAs("0500000001")
+        assertTrue(next(start(SplashActivity::class.java)) is MainActivity)
     }
 }

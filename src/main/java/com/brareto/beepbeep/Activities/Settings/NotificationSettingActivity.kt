@@ -47,7 +47,7 @@ class NotificationSettingActivity : ParentActivity() {
                     // The response must be non-null; a null model throws here.
                     switch_advs.isChecked = notiSettingModel!!.show_ads
                     switch_nearby_orders.isChecked = notiSettingModel.near_orders_notify
-                    switch_new_orders.isChecked = notiSettingModel.show_ads
+                    switch_new_orders.isChecked = notiSettingModel.orders_notify
                 }
             })
     }

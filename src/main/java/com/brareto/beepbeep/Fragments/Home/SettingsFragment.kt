@@ -20,6 +20,7 @@ import com.brareto.beepbeep.Base.BaseFragment
 import com.brareto.beepbeep.FCM.FCMHandler
 import com.brareto.beepbeep.Network.Model.UtilModel.UtilModel
 import com.brareto.beepbeep.Network.Networking.NetworkResponseListener
+import com.brareto.beepbeep.Network.Networking.RetrofitClient
 import com.brareto.beepbeep.Network.Repository.UserRepository
 import com.brareto.beepbeep.R
 import com.brareto.beepbeep.Utils.Util
@@ -65,8 +66,8 @@ class SettingsFragment : BaseFragment() {
     }
    @OnClick(R.id.work_as_delegate)
    fun workAsDelegate() {
-       // Opens a fixed address in the browser; context must still be attached, or the !! throws.
-       Util.onOpenBrowser(context!!,"https://service.example/delegation")
+       // Opens the delegate form in the browser (the backend's, when beepbeep.backend is set); context must still be attached, or the !! throws.
+       Util.onOpenBrowser(context!!,RetrofitClient.BACKEND?.let { "$it/delegation" } ?: "https://service.example/delegation")
    }
     @OnClick(R.id.onCharge_balance)
     fun onCharge(){

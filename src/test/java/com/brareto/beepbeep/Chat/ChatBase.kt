@@ -1,0 +1,144 @@
+package com.brareto.beepbeep.Chat
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brareto.beepbeep.Activities.User.ActivityChatClient
+import backend.BackendServer
+import com.brareto.beepbeep.AppTest
+import com.brareto.beepbeep.FCM.MyFirebaseMessagingService
+import com.brareto.beepbeep.Network.Model.UserModel.UserModel
+import com.brareto.beepbeep.R
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import io.socket.client.IO
+import io.socket.client.Socket
+import okhttp3.FormBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowPopupMenu
+import java.io.File
+import java.time.Duration
+import java.util.Random
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A client and a delegate with an accepted order (made through the backend's REST API), and their chat. */
+abstract class ChatBase : AppTest() {
+    lateinit var client: UserModel
+    lateinit var delegate: UserModel
+    var order = 0
+    var conv = 0
+    private val sockets = mutableListOf<Socket>()
+
+    /** POSTs a form (multipart when a value is a File) as the user with [token]; the reply's data (not 200 fails the test). */
+    fun api(path: String, token: String?, vararg f: Pair<String, Any>): JsonElement {
+        val form = FormBody.Builder()
+        val parts = MultipartBody.Builder().setType(MultipartBody.FORM)
+        f.forEach { (k, v) -> form.add(k, "$v"); if (v is File) parts.addFormDataPart(k, v.name, RequestBody.create(null, v)) else parts.addFormDataPart(k, "$v") }
+        val rq = Request.Builder().url(server.baseUrl() + path).post(if (f.any { it.second is File }) parts.build() else form.build())
+        if (token != null) rq.header("Authorization", "Bearer $token")
+        val reply = JsonParser.parseString(OkHttpClient().newCall(rq.build()).execute().body()!!.string()).asJsonObject
+        assertEquals(reply.toString(), 200, reply["code"].asInt)
+        return reply["data"]
+    }
+
+    fun conversation(u: UserModel): JsonObject = api("conversation", u.token, "conversation_id" to conv).asJsonObject
+
+    /** The client orders, the delegate offers 25 SAR, the client accepts: [conv] is their conversation. */
+    @Before
+    fun makeDeal() {
+        // Robolectric's player knows no clip by itself: every clip (the message sound, voice notes) lasts 3 s.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val n = 10000000 + Random().nextInt(89999999)
+        delegate = loginAs("05$n", true)
+        client = loginAs("06$n")
+        api("createOrder", client.token, "car_type_id" to 1, "receive_lat" to 24.7, "receive_long" to 46.7, "receive_address" to "Store street",
+            "deliver_lat" to 24.75, "deliver_long" to 46.72, "deliver_address" to "Home street", "deliver_time" to "1 hour", "description" to "Two boxes")
+        order = api("useractiveOrders", client.token).asJsonArray[0].asJsonObject["id"].asInt
+        api("applyBid", delegate.token, "order_id" to order, "price" to 25, "lat" to 24.71, "long" to 46.7)
+        conv = api("agreeBid", client.token, "user_id" to client.id, "bid_id" to server.lastPush(client.id)!!["bid_id"]!!, "action" to "agree")
+            .asJsonObject["conversation_id"].asInt
+    }
+
+    @After
+    fun closeSockets() = sockets.forEach { it.close() }
+
+    /** Opens the order's chat as [user] (stored as the app's login) and waits until the conversation is shown. */
+    fun openChat(user: UserModel = client): ActivityChatClient {
+        loginAs(user.phone!!, user === delegate)
+        val chat = start(ActivityChatClient::class.java, Intent().putExtra("model", "$conv"))
+        waitUntil("conversation") { chat.findViewById<TextView>(R.id.user_name).text.isNotEmpty() }
+        return chat
+    }
+
+    /** [user]'s own socket in the conversation (as another device of theirs); what it receives is kept in [heard]. */
+    inner class Side(val user: UserModel) {
+        val heard = CopyOnWriteArrayList<JSONObject>()
+        val socket: Socket = IO.socket(server.socketUrl(), IO.Options().apply { forceNew = true })
+        @Volatile private var joined = false
+
+        init {
+            sockets += socket
+            socket.on("message") { heard += it[0] as JSONObject }
+            socket.on(Socket.EVENT_CONNECT) { socket.emit("adduser", JSONObject().put("conversation", conv).put("client", user.id)); joined = true }
+            socket.connect()
+            waitUntil("socket") { joined }
+            Thread.sleep(200)
+        }
+
+        fun emit(event: String, vararg kv: Pair<String, Any>) = socket.emit(event, JSONObject(kv.toMap()))
+
+        /** Sends a chat message from [user] to the other one. */
+        fun say(type: String, content: String, event: String = "sendmessage") = emit(event, "type" to type, "content" to content,
+            "conversation_id" to conv, "sender_id" to user.id, "receiver_id" to (if (user === client) delegate else client).id)
+    }
+
+    /** Taps the chat's menu (three dots) and then its item [id]. */
+    fun menu(chat: ActivityChatClient, id: Int) {
+        chat.findViewById<View>(R.id.img_menu_dots).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A picture file, as the image picker (Pix) returns it. */
+    fun image(): File = File.createTempFile("pic", ".png").apply {
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Hands the push that the backend last made for [user] to the app's messaging service, as Firebase would. */
+    fun push(user: UserModel) {
+        val data = Bundle().apply { server.lastPush(user.id)!!.forEach { (k, v) -> putString(k, v) } }
+        Robolectric.buildService(MyFirebaseMessagingService::class.java, Intent("com.google.firebase.MESSAGING_EVENT").putExtras(data))
+            .create().startCommand(0, 1)
+    }
+
+    /** A field of the backend's own record of the order (what the REST replies do not show). */
+    fun orderField(name: String): Any? {
+        val o = (BackendServer::class.java.getDeclaredField("orders").apply { isAccessible = true }.get(server) as Map<*, *>)[order]!!
+        return o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
+    }
+
+    fun rows(chat: ActivityChatClient): RecyclerView = chat.findViewById(R.id.rv_dealing_chat)
+
+    /** The laid-out row [i] of the chat. */
+    fun row(chat: ActivityChatClient, i: Int): View {
+        val rv = rows(chat)
+        rv.scrollToPosition(i)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return rv.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+}
