@@ -5,6 +5,7 @@ import android.Manifest.permission.RECORD_AUDIO
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity.RESULT_OK
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,7 +19,6 @@ import com.fxn.pix.Pix
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,7 +103,7 @@ class ChatMediaTest : ChatBase() {
         val chat = openChat()
         chat.findViewById<View>(R.id.make_call).performClick()
         assertEquals(CALL_PHONE, shadowOf(chat).lastRequestedPermission.requestedPermissions[0])
-        assertNull(shadowOf(chat).nextStartedActivity)
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(chat).nextStartedActivity.action) // not the dialer
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CALL_PHONE)
         shadowOf(Looper.getMainLooper()).idle()
         chat.findViewById<View>(R.id.make_call).performClick()

@@ -1,7 +1,6 @@
 package com.brareto.beepbeep.Delegate
 
 import android.Manifest
-import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -41,7 +40,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,11 +81,7 @@ class DelegateTest : AppTest() {
     private fun agree(bid: Int) =
         reply<UtilModel?> { HomeRepository.onAcceptOffer("en", "Bearer ${client.token}", client.id, bid, "agree", it) }!!.conversation
 
-    private fun main(): MainActivity {
-        val geo = Robolectric.setupService(GeoService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, GeoService::class.java), geo.onBind(Intent()))
-        return start(MainActivity::class.java)
-    }
+    private fun main() = start(MainActivity::class.java)
 
     private fun tap(screen: android.app.Activity, id: Int) { screen.findViewById<View>(id).performClick(); waitUntil { true } }
 

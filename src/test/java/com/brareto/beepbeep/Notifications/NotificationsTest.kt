@@ -24,9 +24,8 @@ import java.time.Duration
 class NotificationsTest : NoteBase() {
     lateinit var main: MainActivity
 
-    /** Logs [u] in, opens MainActivity and taps the bottom bar's notifications item; the first page loaded. */
+    /** As the logged-in user: opens MainActivity and taps the bottom bar's notifications item; the first page loaded. */
     fun notesTab(): NotificationsFragment {
-        prefs.storeLanguage("en")
         main = start(MainActivity::class.java)
         MainActivity.bottomNavigation.getViewAtPosition(3).performClick()
         waitUntil("first page") { (main.supportFragmentManager.findFragmentById(R.id.frame_container) as? NotificationsFragment)?.adapter?.itemCount ?: 0 > 0 }

@@ -3,7 +3,6 @@ package com.brareto.beepbeep.Orders
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.location.Address
@@ -17,7 +16,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brareto.beepbeep.Activities.Main.MainActivity
 import com.brareto.beepbeep.AppTest
-import com.brareto.beepbeep.LocationManger.GeoService
 import com.brareto.beepbeep.Network.Model.OrderDetailsModel.OrderdetailsModel
 import com.brareto.beepbeep.Network.Model.UserModel.UserModel
 import com.brareto.beepbeep.Network.Model.UserOrderModel.OrderUserModel
@@ -26,8 +24,6 @@ import com.brareto.beepbeep.Network.Repository.ConversationRepository
 import com.brareto.beepbeep.Network.Repository.HomeRepository
 import com.brareto.beepbeep.Network.Repository.UserRepository
 import com.brareto.beepbeep.R
-import com.squareup.picasso.PicassoProvider
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,18 +37,8 @@ import java.util.Locale
 abstract class OrderSteps : AppTest() {
     val app get() = RuntimeEnvironment.getApplication()
 
-    /** A device creates the manifest's providers at start (Picasso's among them); Robolectric only when asked. */
-    @Before
-    fun startProviders() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
-
-    /** The main screen of a logged-in user, whose location service binds as on a device. */
-    fun main(): MainActivity {
-        val geo = Robolectric.setupService(GeoService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, GeoService::class.java), geo.onBind(Intent()))
-        return start(MainActivity::class.java)
-    }
+    /** The main screen of a logged-in user. */
+    fun main(): MainActivity = start(MainActivity::class.java)
 
     /** Grants location and makes [lat], [lng] the device's last known location. */
     fun deviceAt(lat: Double, lng: Double) {

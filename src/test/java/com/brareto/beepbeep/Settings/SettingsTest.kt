@@ -204,7 +204,7 @@ class SettingsTest : AppTest() {
         val screen = tab(4).open(R.id.onLanguageSetting)
         screen.click(R.id.bt_confirm)
         assertNull(shadowOf(screen).nextStartedActivity)
-        screen.findViewById<Spinner>(R.id.sp_language).setSelection(1)
+        screen.findViewById<Spinner>(R.id.sp_language).setSelection(1, false)
         screen.click(R.id.bt_confirm)
         assertEquals("ar", prefs.language)
         val restart = shadowOf(screen).peekNextStartedActivity()
