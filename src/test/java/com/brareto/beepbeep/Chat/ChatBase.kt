@@ -29,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
@@ -43,6 +44,7 @@ abstract class ChatBase : AppTest() {
     var order = 0
     var conv = 0
     private val sockets = mutableListOf<Socket>()
+    private val chats = mutableListOf<ActivityController<ActivityChatClient>>()
 
     /** POSTs a form (multipart when a value is a File) as the user with [token]; the reply's data (not 200 fails the test). */
     fun api(path: String, token: String?, vararg f: Pair<String, Any>): JsonElement {
@@ -74,14 +76,18 @@ abstract class ChatBase : AppTest() {
             .asJsonObject["conversation_id"].asInt
     }
 
+    /** Closes the chats as leaving them would: a chat left open keeps hearing the order broadcasts of later tests. */
     @After
-    fun closeSockets() = sockets.forEach { it.close() }
+    fun closeChats() {
+        chats.forEach { runCatching { it.pause().stop().destroy() } }
+        sockets.forEach { it.close() }
+    }
 
-    /** Opens the order's chat as [user] (stored as the app's login) and waits until the conversation is shown. */
-    fun openChat(user: UserModel = client): ActivityChatClient {
+    /** Opens the chat [id] as [user] (stored as the app's login) and waits until the conversation is shown. */
+    fun openChat(user: UserModel = client, id: Int = conv, shown: Boolean = true): ActivityChatClient {
         loginAs(user.phone!!, user === delegate)
-        val chat = start(ActivityChatClient::class.java, Intent().putExtra("model", "$conv"))
-        waitUntil("conversation") { chat.findViewById<TextView>(R.id.user_name).text.isNotEmpty() }
+        val chat = Robolectric.buildActivity(ActivityChatClient::class.java, Intent().putExtra("model", "$id")).setup().also { chats += it }.get()
+        if (shown) waitUntil("conversation") { chat.findViewById<TextView>(R.id.user_name).text.isNotEmpty() }
         return chat
     }
 

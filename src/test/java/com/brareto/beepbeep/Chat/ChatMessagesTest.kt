@@ -16,9 +16,9 @@ class ChatMessagesTest : ChatBase() {
     /** J18: header and every kind of message of the history, the client's own and the delegate's. */
     @Test
     fun openShowsHeaderAndHistory() {
-        val mine = Side(client)
+        Side(client).say("text", "Hello")
+        waitUntil("first message") { conversation(client)["messages"].asJsonArray.size() == 1 }
         val theirs = Side(delegate)
-        mine.say("text", "Hello")
         theirs.say("text", "Hi")
         theirs.say("image", "a.png", "send-file")
         theirs.say("sound", "b.3gp", "send-file")
@@ -44,8 +44,7 @@ class ChatMessagesTest : ChatBase() {
         val chat = openChat()
         assertEquals(chat.getString(R.string.finished_order_msg), ShadowToast.getTextOfLatestToast())
         assertTrue(chat.isFinishing)
-        conv = 999999
-        val none = start(com.brareto.beepbeep.Activities.User.ActivityChatClient::class.java, android.content.Intent().putExtra("model", "$conv"))
+        val none = openChat(id = 999999, shown = false)
         waitUntil("refusal") { none.isFinishing }
         assertEquals("Conversation not found", ShadowToast.getTextOfLatestToast())
     }
