@@ -2,7 +2,10 @@ package com.brareto.beepbeep.Chat
 
 import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
+import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -32,7 +35,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ChatOrderTest : ChatBase() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun rateDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.tv_submit_rate) != null }
+    /** The rate dialog of this test's chat (chats left open by other test classes hear the same broadcasts). */
+    private fun rateDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
+        it.isShowing && it.findViewById<View>(R.id.tv_submit_rate) != null && screen(it.context)?.intent?.getStringExtra("model") == "$conv"
+    }
+
+    private fun screen(c: Context): Activity? = c as? Activity ?: (c as? ContextWrapper)?.let { screen(it.baseContext) }
     private fun order(u: com.brareto.beepbeep.Network.Model.UserModel.UserModel) = conversation(u)["order"].asJsonObject
 
     /** J24: the delegate's bill needs a price and an image; it is sent and the chat reloads with it. */
