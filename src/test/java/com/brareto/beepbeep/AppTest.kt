@@ -3,7 +3,9 @@ package com.brareto.beepbeep
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import backend.BackendServer
 import com.brareto.beepbeep.LocationManger.GeoService
 import com.brareto.beepbeep.Network.Model.UserModel.UserModel
@@ -11,9 +13,18 @@ import com.brareto.beepbeep.Network.Networking.NetworkResponseListener
 import com.brareto.beepbeep.Network.Repository.UserRepository
 import com.brareto.beepbeep.Utils.GlobalPreferences
 import com.google.firebase.iid.FirebaseInstanceId
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import java.io.File
+import okhttp3.FormBody
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
-import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +42,8 @@ abstract class AppTest {
     fun startBackend() {
         if (System.getProperty("beepbeep.backend") == null) server
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        // Each test is a new app process: LocalBroadcastManager's singleton would still hold earlier tests' screens.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         // Android hands a bound service's name and binder to onServiceConnected; Robolectric only when told them.
         val app = RuntimeEnvironment.getApplication()
         val geo = Robolectric.setupService(GeoService::class.java)
@@ -100,5 +113,22 @@ abstract class AppTest {
         prefs.storeUserData(user)
         prefs.storeToken(user.token!!)
         return user
+    }
+
+    /** POSTs a form to the backend (multipart when a value is a File) as the user with [token]; the reply's data (not 200 fails the test). */
+    fun api(path: String, token: String?, vararg f: Pair<String, Any>): JsonElement {
+        val form = FormBody.Builder()
+        val parts = MultipartBody.Builder().setType(MultipartBody.FORM)
+        f.forEach { (k, v) -> form.add(k, "$v"); if (v is File) parts.addFormDataPart(k, v.name, RequestBody.create(null, v)) else parts.addFormDataPart(k, "$v") }
+        val rq = Request.Builder().url(server.baseUrl() + path).post(if (f.any { it.second is File }) parts.build() else form.build())
+        if (token != null) rq.header("Authorization", "Bearer $token")
+        val reply = JsonParser.parseString(OkHttpClient().newCall(rq.build()).execute().body()!!.string()).asJsonObject
+        assertEquals(reply.toString(), 200, reply["code"].asInt)
+        return reply["data"]
+    }
+
+    /** A picture file, as the image picker (Pix) returns it. */
+    fun image(): File = File.createTempFile("pic", ".png").apply {
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

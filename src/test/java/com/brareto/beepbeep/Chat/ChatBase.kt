@@ -1,7 +1,6 @@
 package com.brareto.beepbeep.Chat
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -13,26 +12,17 @@ import com.brareto.beepbeep.AppTest
 import com.brareto.beepbeep.FCM.MyFirebaseMessagingService
 import com.brareto.beepbeep.Network.Model.UserModel.UserModel
 import com.brareto.beepbeep.R
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import io.socket.client.IO
 import io.socket.client.Socket
-import okhttp3.FormBody
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPopupMenu
-import java.io.File
 import java.time.Duration
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
@@ -45,18 +35,6 @@ abstract class ChatBase : AppTest() {
     var conv = 0
     private val sockets = mutableListOf<Socket>()
     private val chats = mutableListOf<ActivityController<ActivityChatClient>>()
-
-    /** POSTs a form (multipart when a value is a File) as the user with [token]; the reply's data (not 200 fails the test). */
-    fun api(path: String, token: String?, vararg f: Pair<String, Any>): JsonElement {
-        val form = FormBody.Builder()
-        val parts = MultipartBody.Builder().setType(MultipartBody.FORM)
-        f.forEach { (k, v) -> form.add(k, "$v"); if (v is File) parts.addFormDataPart(k, v.name, RequestBody.create(null, v)) else parts.addFormDataPart(k, "$v") }
-        val rq = Request.Builder().url(server.baseUrl() + path).post(if (f.any { it.second is File }) parts.build() else form.build())
-        if (token != null) rq.header("Authorization", "Bearer $token")
-        val reply = JsonParser.parseString(OkHttpClient().newCall(rq.build()).execute().body()!!.string()).asJsonObject
-        assertEquals(reply.toString(), 200, reply["code"].asInt)
-        return reply["data"]
-    }
 
     fun conversation(u: UserModel): JsonObject = api("conversation", u.token, "conversation_id" to conv).asJsonObject
 
@@ -118,11 +96,6 @@ abstract class ChatBase : AppTest() {
         chat.findViewById<View>(R.id.img_menu_dots).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A picture file, as the image picker (Pix) returns it. */
-    fun image(): File = File.createTempFile("pic", ".png").apply {
-        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** Hands the push that the backend last made for [user] to the app's messaging service, as Firebase would. */

@@ -3,15 +3,6 @@ package com.brareto.beepbeep.Notifications
 import com.brareto.beepbeep.AppTest
 import com.brareto.beepbeep.Network.Model.UserModel.UserModel
 import com.brareto.beepbeep.Utils.GlobalPreferences
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
-import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 
 /** Users (AppTest.loginAs: the last one is the logged-in user) and the other side's actions through the backend's REST. */
@@ -20,31 +11,20 @@ abstract class NoteBase : AppTest() {
 
     fun user(delegate: Boolean = false) = loginAs("05" + (10000000..99999999).random(), delegate)
 
-    fun api(u: UserModel, path: String, vararg kv: Pair<String, Any>, image: Boolean = false): JsonObject {
-        val form = FormBody.Builder()
-        val b = MultipartBody.Builder().setType(MultipartBody.FORM)
-        kv.forEach { form.add(it.first, "" + it.second); b.addFormDataPart(it.first, "" + it.second) }
-        b.addFormDataPart("image", "bill.png", RequestBody.create(MediaType.get("image/png"), byteArrayOf(1)))
-        val q = Request.Builder().url(server.baseUrl() + path).post(if (image) b.build() else form.build())
-        val j = JsonParser().parse(OkHttpClient().newCall(q.header("Authorization", "Bearer " + u.token).build()).execute().body()!!.string()).asJsonObject
-        assertEquals("$path: $j", 200, j["code"].asInt)
-        return j
-    }
-
     /** A new order of client [c]; every delegate is notified ("newOrder"). Returns its id. */
     fun order(c: UserModel): Int {
-        api(c, "createOrder", "car_type_id" to 1, "receive_lat" to 24.7, "receive_long" to 46.7, "deliver_lat" to 24.8,
+        api("createOrder", c.token, "car_type_id" to 1, "receive_lat" to 24.7, "receive_long" to 46.7, "deliver_lat" to 24.8,
             "deliver_long" to 46.8, "deliver_address" to "Home", "deliver_time" to "Now", "description" to "A box")
-        return api(c, "useractiveOrders")["data"].asJsonArray[0].asJsonObject["id"].asInt
+        return api("useractiveOrders", c.token).asJsonArray[0].asJsonObject["id"].asInt
     }
 
     /** Delegate [d] offers on order [o] ("applyBid" to client [c]); returns the bid id. */
     fun bid(d: UserModel, c: UserModel, o: Int): String {
-        api(d, "applyBid", "order_id" to o, "price" to 30, "lat" to 24.7, "long" to 46.7)
+        api("applyBid", d.token, "order_id" to o, "price" to 30, "lat" to 24.7, "long" to 46.7)
         return server.lastPush(c.id)!!["bid_id"]!!
     }
 
     /** Client [c] accepts the bid ("agreeBid" to the delegate); returns the conversation id. */
     fun agree(c: UserModel, bid: String) =
-        "" + api(c, "agreeBid", "user_id" to c.id, "bid_id" to bid, "action" to "agree")["data"].asJsonObject["conversation_id"].asInt
+        "" + api("agreeBid", c.token, "user_id" to c.id, "bid_id" to bid, "action" to "agree").asJsonObject["conversation_id"].asInt
 }

@@ -63,7 +63,7 @@ class NotificationsTest : NoteBase() {
         list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.mRemove).performClick()
         waitUntil("row removed") { list.adapter!!.itemCount == 13 }
         assertEquals(main.getString(R.string.notification_delete), ShadowToast.getTextOfLatestToast())
-        assertEquals(3, api(d, "get_notifications", "page" to 2)["data"].asJsonArray.size())
+        assertEquals(3, api("get_notifications", d.token, "page" to 2).asJsonArray.size())
         tap(f, 2, WaitingOrdersActivity::class.java)
     }
 
@@ -72,7 +72,7 @@ class NotificationsTest : NoteBase() {
         val d = user(true); val c = user()
         val conv = agree(c, bid(d, c, order(c)))
         val open = bid(d, c, order(c))
-        api(d, "ratingUser", "user_id" to c.id, "rating" to 4, "comment" to "Kind")
+        api("ratingUser", d.token, "user_id" to c.id, "rating" to 4, "comment" to "Kind")
         // newest first: ratingYou, applyBid still open, applyBid agreed (now with its conversation)
         val f = notesTab()
         tap(f, 0, ClientsCommentsActivity::class.java)

@@ -69,12 +69,12 @@ class PushTest : NoteBase() {
         check(server.lastPush(d.id)!!, ActivityChatClient::class.java, conv)
         val adminConv = server.assignOrder(order(c), d.phone)
         check(server.lastPush(d.id)!!, ActivityChatClient::class.java, "$adminConv")
-        api(d, "ratingUser", "user_id" to c.id, "rating" to 5, "comment" to "Kind")
+        api("ratingUser", d.token, "user_id" to c.id, "rating" to 5, "comment" to "Kind")
         val rated = server.lastPush(c.id)!!
         check(rated, ClientsCommentsActivity::class.java)
-        api(d, "createInvoice", "order_id" to o, "price" to 50, image = true)
+        api("createInvoice", d.token, "order_id" to o, "price" to 50, "image" to image())
         check(server.lastPush(c.id)!!, ActivityChatClient::class.java, conv)
-        api(d, "finishOrder", "order_id" to o)
+        api("finishOrder", d.token, "order_id" to o)
         check(server.lastPush(c.id)!!, MainActivity::class.java)
         check(mapOf("key" to "new_message", "title" to "Driver", "message_en" to "Hi", "conversation_id" to conv), ActivityChatClient::class.java, conv)
         prefs.storeLanguage("ar")
@@ -97,10 +97,10 @@ class PushTest : NoteBase() {
         val list = chat.findViewById<RecyclerView>(R.id.rv_dealing_chat)
         waitUntil("chat loaded") { list.adapter != null }
         val shown = list.adapter
-        api(d, "createInvoice", "order_id" to o, "price" to 50, image = true)
+        api("createInvoice", d.token, "order_id" to o, "price" to 50, "image" to image())
         push(server.lastPush(c.id)!!)
         waitUntil("chat reloaded") { list.adapter !== shown }
-        api(d, "finishOrder", "order_id" to o)
+        api("finishOrder", d.token, "order_id" to o)
         push(server.lastPush(c.id)!!)
         waitUntil("rate dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_submit_rate) != null }
     }

@@ -6,7 +6,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** J32-J41: the profile tab (0) and the more tab (4) of MainActivity and the screens they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,10 +68,6 @@ class SettingsTest : AppTest() {
 
     fun rate(by: UserModel, who: UserModel) =
         reply<UtilModel> { ConversationRepository.onRateProvider("en", "Bearer ${by.token}", "${who.id}", "4", "Fast and kind", it) }
-
-    fun png(a: Activity) = File(a.cacheDir, "p${System.nanoTime()}.png").also {
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it.outputStream())
-    }
 
     @Test
     fun profileShowsFiguresAndACouponAddsToTheBalance() {
@@ -142,7 +136,7 @@ class SettingsTest : AppTest() {
         edit.onRequestPermissionsResult(100, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         val gallery = shadowOf(edit).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, gallery.action)
-        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png(edit))))
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image())))
         edit.click(R.id.btn_edit)
         waitUntil("avatar") { prefs.userData!!.avatar != placeholder }
         assertTrue(prefs.userData!!.avatar!!.endsWith(".png"))
@@ -189,7 +183,7 @@ class SettingsTest : AppTest() {
         val pix = shadowOf(c).nextStartedActivityForResult.intent
         assertEquals(Pix::class.java.name, pix.component!!.className)
         val photo = c.findViewById<ImageView>(R.id.photo_complains)
-        shadowOf(c).receiveResult(pix, Activity.RESULT_OK, Intent().putStringArrayListExtra(Pix.IMAGE_RESULTS, arrayListOf(png(c).path)))
+        shadowOf(c).receiveResult(pix, Activity.RESULT_OK, Intent().putStringArrayListExtra(Pix.IMAGE_RESULTS, arrayListOf(image().path)))
         val picked = photo.drawable
         c.type(R.id.mMessage to "See this", R.id.tv_title to "Screenshot")
         ShadowToast.reset()
