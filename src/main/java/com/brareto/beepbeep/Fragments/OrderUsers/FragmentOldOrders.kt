@@ -21,7 +21,7 @@ import pickup.sa.R
 /**
  * Lists the user's finished orders, with pull-to-refresh and an empty-state view.
  */
-class  FragmentOldOrders : BaseFragment(), OnItemClickListener {
+open class  FragmentOldOrders : BaseFragment(), OnItemClickListener {
 
     /*******************RecyclerView**********************/
     lateinit var mAdapter: AdapterActiveOrders
@@ -63,12 +63,12 @@ class  FragmentOldOrders : BaseFragment(), OnItemClickListener {
     fun onGetData() {
         mProgress.visibility = View.VISIBLE
         mState.visibility = View.GONE
-        UserRepository.onGeUserFinishedOrders(globalPreferences.language,globalPreferences.userAuthToken,object : NetworkResponseListener<MutableList<OrderUserModel>>{
+        onRequest(object : NetworkResponseListener<List<OrderUserModel>>{
             override fun onError() {
                 mySwipeRefreshLayout.isRefreshing = false
                 mProgress.visibility = View.GONE
             }
-            override fun onResponseReceived(waitingOrderModels: MutableList<OrderUserModel>?) {
+            override fun onResponseReceived(waitingOrderModels: List<OrderUserModel>?) {
                 mySwipeRefreshLayout.isRefreshing = false
                 mProgress.visibility = View.GONE
                 // A null or empty result shows the empty-state view but does not clear the
@@ -83,6 +83,10 @@ class  FragmentOldOrders : BaseFragment(), OnItemClickListener {
             }
         })
     }
+    /** Asks for the user's finished orders; the delegate's OrdersOldFragment asks for its finished deliveries. */
+    protected open fun onRequest(listener: NetworkResponseListener<List<OrderUserModel>>) =
+        UserRepository.onGeUserFinishedOrders(globalPreferences.language, globalPreferences.userAuthToken, listener)
+
     override fun onItemClick(view: View, position: Int) {
 
     }
