@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (the REST API under RetrofitClient.ENDPOINT and the Socket.IO chat and
 // tracking server of SocketManager), not the real one: written from the app's callers, state kept in memory,
 // start data read from stubs/backend/seed.json. One port serves /api/ (REST), /files/ (uploads), /delegation
-// (the web form that makes a user a delegate) and Socket.IO (Engine.IO 3). SMS codes are printed on the console.
+// (the web form that makes a user a delegate), /payment (a page that takes no payment)
+// and Socket.IO (Engine.IO 3). SMS codes are printed on the console.
 package backend;
 
 import com.corundumstudio.socketio.Configuration;
@@ -193,7 +194,7 @@ public class BackendServer {
             FullHttpRequest q = (FullHttpRequest) msg;
             QueryStringDecoder qs = new QueryStringDecoder(q.uri());
             String p = qs.path();
-            if (!p.startsWith("/api/") && !p.startsWith("/files/") && !p.equals("/delegation")) { ctx.fireChannelRead(msg); return; }
+            if (!p.startsWith("/api/") && !p.startsWith("/files/") && !p.equals("/delegation") && !p.equals("/payment")) { ctx.fireChannelRead(msg); return; }
             HttpResponseStatus st = HttpResponseStatus.OK;
             String type = "application/json; charset=utf-8";
             byte[] body;
@@ -221,6 +222,9 @@ public class BackendServer {
                     String phone = r.f.get("phone");
                     body = (phone == null ? "<form method=post>Phone: <input name=phone> <button>Become a delegate</button></form>"
                             : makeDelegate(phone) ? phone + " is now a delegate." : "No user with phone " + phone + ".").getBytes(StandardCharsets.UTF_8);
+                } else if (p.equals("/payment")) {
+                    type = "text/html; charset=utf-8";
+                    body = "This stand-in takes no payments: the balance stays as it is.".getBytes(StandardCharsets.UTF_8);
                 } else {
                     r.lang = q.headers().get("lang", "en");
                     String auth = q.headers().get("Authorization", "");
@@ -380,10 +384,10 @@ public class BackendServer {
                 return "Your order has been sent to the delegates";
             }
             case "useractiveOrders": return list(me, r.lang, o -> o.client == me && (o.status.equals("open") || o.status.equals("progress")));
-            case "userfinishedOrders": return list(me, r.lang, o -> o.client == me && (o.status.equals("finished") || o.status.equals("canceled")));
+            case "userfinishedOrders": return list(me, r.lang, o -> o.client == me && o.status.equals("finished"));
             case "activeOrders": return list(me, r.lang, o -> o.delegate == me && o.status.equals("progress")
                     || o.status.equals("open") && bids.values().stream().anyMatch(b -> b.order == o && b.delegate == me));
-            case "finishedOrders": return list(me, r.lang, o -> o.delegate == me && (o.status.equals("finished") || o.status.equals("canceled")));
+            case "finishedOrders": return list(me, r.lang, o -> o.delegate == me && o.status.equals("finished"));
             case "nearWaitingOrders": case "placeWaitingOrders": {
                 double lat = d(r, "lat"), lng = d(r, "long"), near = seed.get("near_km").getAsDouble();
                 List<Map<String, Object>> l = new ArrayList<>();
@@ -531,12 +535,13 @@ public class BackendServer {
     }
 
     void profile(User u, Req r) {
-        for (String k : new String[]{"name", "email", "address"}) if (r.f.containsKey(k)) {
+        // A field that comes empty keeps its stored value (the app sends an empty address when no point was picked).
+        for (String k : new String[]{"name", "email", "address"}) if (!s(r, k).isEmpty()) {
             String v = r.f.get(k);
             if (k.equals("name")) u.name = v; else if (k.equals("email")) u.email = v; else u.address = v;
         }
-        if (r.f.containsKey("lat")) u.lat = r.f.get("lat");
-        if (r.f.containsKey("long")) u.lng = r.f.get("long");
+        if (!s(r, "lat").isEmpty()) u.lat = r.f.get("lat");
+        if (!s(r, "long").isEmpty()) u.lng = r.f.get("long");
     }
 
     Map<String, Object> userJson(User u, String token) {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID (no Firebase project exists here; see shared/NOTES.md): the token
+// Stand-in for Firebase Instance ID (no Firebase project exists here; see the README's "Stand-ins" section): the token
 // naming this install is a random UUID made on the device on first use and kept in SharedPreferences
 // until deleteInstanceId. Like Firebase, it finds the application by itself.
 package com.google.firebase.iid;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's InstanceIdResult (no Firebase project exists here; see shared/NOTES.md): the
+// Stand-in for Firebase's InstanceIdResult (no Firebase project exists here; see the README's "Stand-ins" section): the
 // token of this install.
 package com.google.firebase.iid;
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's FirebaseMessagingService (no Firebase project exists here; see
-// shared/NOTES.md): a push arrives as an intent starting the service (action
+// the README's "Stand-ins" section): a push arrives as an intent starting the service (action
 // com.google.firebase.MESSAGING_EVENT) whose extras are the message data. As in Firebase, messages are
 // handed to onMessageReceived one at a time on a background thread, and the service stops when done.
 package com.google.firebase.messaging;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's RemoteMessage (no Firebase project exists here; see shared/NOTES.md): a push
+// Stand-in for Firebase's RemoteMessage (no Firebase project exists here; see the README's "Stand-ins" section): a push
 // message made from the extras it arrived with; every string extra is a data entry. Messages reach the
 // stand-in as data only, so there is no notification part.
 package com.google.firebase.messaging;

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -120,6 +121,8 @@ class DelegateTest : AppTest() {
         val done = order("Delivered")
         agree(bid(done))
         reply<UtilModel> { ConversationRepository.onFinishOrder("en", "Bearer ${me.token}", "$done", it) }!!
+        val cancelled = order("Cancelled").also { agree(bid(it)) }
+        reply<UtilModel> { ConversationRepository.onClientFinishOrder("en", "Bearer ${client.token}", "$cancelled", "1", it) }!!
 
         val main = main()
         MainActivity.bottomNavigation.setCurrentItem(1)
@@ -173,6 +176,7 @@ class DelegateTest : AppTest() {
         assertEquals(listOf(device, store, home), kept<Marker>("markers").map { it.position.pair() })
         assertEquals(listOf(listOf(device, store), listOf(store, home)), kept<Polyline>("polylines").map { it.points.map { p -> p.pair() } })
 
+        assertEquals(InputType.TYPE_CLASS_NUMBER, offer.findViewById<EditText>(R.id.ed_offer_price).inputType)
         tap(offer, R.id.btn_send)
         assertEquals(offer.getString(R.string.add_price_first), ShadowToast.getTextOfLatestToast())
         assertNull(server.lastPush(client.id))

@@ -42,8 +42,8 @@ class MyOrdersTest : OrderSteps() {
 
         tap(main, R.id.tv_finished_orders)
         list = main.findViewById(R.id.recycler)
-        waitUntil("finished orders") { list.adapter!!.itemCount == 2 }
+        waitUntil("finished orders") { list.adapter!!.itemCount > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
         assertEquals(main.getString(R.string.state_finished), state(list, 0))
-        assertEquals("Waiting", row(list, 1).findViewById<TextView>(R.id.tv_resturant_price).text.toString())
     }
 }

@@ -141,6 +141,11 @@ class SettingsTest : AppTest() {
         waitUntil("avatar") { prefs.userData!!.avatar != placeholder }
         assertTrue(prefs.userData!!.avatar!!.endsWith(".png"))
         assertEquals("Sara", prefs.userData!!.name)
+        val again = main.open(R.id.onEditProfile)
+        again.type(R.id.edit_name to "Sara A.")
+        again.click(R.id.btn_edit)
+        waitUntil("name only") { prefs.userData!!.name == "Sara A." }
+        assertEquals("Jeddah", prefs.userData!!.address)
     }
 
     @Test
@@ -204,7 +209,11 @@ class SettingsTest : AppTest() {
         val restart = shadowOf(screen).peekNextStartedActivity()
         assertEquals(SplashActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        assertEquals("الرئيسية", next(next(screen)).text(R.id.title_text))
+        val restarted = next(next(screen))
+        assertEquals("الرئيسية", restarted.text(R.id.title_text))
+        MainActivity.bottomNavigation.getViewAtPosition(4).performClick()
+        idle()
+        assertEquals("تسجيل الخروج", restarted.text(R.id.onLogOut))
     }
 
     @Test
@@ -235,7 +244,7 @@ class SettingsTest : AppTest() {
         tab(4)
         fun opened(id: Int): Intent { main.click(id); return shadowOf(main).nextStartedActivity }
         with(opened(R.id.work_as_delegate)) { assertEquals(Intent.ACTION_VIEW, action); assertEquals(server.rootUrl() + "/delegation", dataString) }
-        with(opened(R.id.onCharge_balance)) { assertEquals(Intent.ACTION_VIEW, action); assertEquals("https://service.example/payment", dataString) }
+        with(opened(R.id.onCharge_balance)) { assertEquals(Intent.ACTION_VIEW, action); assertEquals(server.rootUrl() + "/payment", dataString) }
         val share = opened(R.id.onShareApp)
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         with(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!) {

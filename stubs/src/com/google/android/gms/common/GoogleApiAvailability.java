@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' GoogleApiAvailability (not available here; see shared/NOTES.md):
+// Stand-in for Google Play services' GoogleApiAvailability (not available here; see the README's "Stand-ins" section):
 // the stand-ins in stubs/ take the place of the services, so they are always available and no error
 // can be mended by installing or updating them.
 package com.google.android.gms.common;

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' FusedLocationProviderClient (not available here; see
-// shared/NOTES.md): the last location is the newer of Android's last known GPS and network locations
+// the README's "Stand-ins" section): the last location is the newer of Android's last known GPS and network locations
 // (null when there is neither); without location permission the task fails.
 package com.google.android.gms.location;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' LocationServices (not available here; see shared/NOTES.md).
+// Stand-in for Google Play services' LocationServices (not available here; see the README's "Stand-ins" section).
 package com.google.android.gms.location;
 
 import android.content.Context;

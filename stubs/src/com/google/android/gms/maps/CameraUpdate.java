@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' CameraUpdate (Google Play services are not available here; see
-// shared/NOTES.md): the camera position that GoogleMap.moveCamera moves to.
+// the README's "Stand-ins" section): the camera position that GoogleMap.moveCamera moves to.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;

@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' CameraUpdateFactory (Google Play services are not available here; see
-// shared/NOTES.md): makes the camera updates the app uses.
+// the README's "Stand-ins" section): makes the camera updates the app uses.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;

@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' GoogleMap (Google Play services are not available here; see
-// shared/NOTES.md): a map without tiles that keeps its markers, polylines and camera in memory.
+// the README's "Stand-ins" section): a map without tiles that keeps its markers, polylines and camera in memory.
 // Dragging its view pans the camera and a tap reports the touched point, both through the Web Mercator
 // projection of the view around the camera target. Camera changes are reported once the camera has
 // moved, on the main thread, as the real map does after drawing.

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' MapView (Google Play services are not available here; see shared/NOTES.md):
+// Stand-in for Google Maps' MapView (Google Play services are not available here; see the README's "Stand-ins" section):
 // a plain view holding a GoogleMap (see there), handed out through getMapAsync.
 package com.google.android.gms.maps;
 

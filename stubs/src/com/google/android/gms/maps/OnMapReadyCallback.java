@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' OnMapReadyCallback (Google Play services are not available here; see
-// shared/NOTES.md): told when a MapView or SupportMapFragment hands out its GoogleMap.
+// the README's "Stand-ins" section): told when a MapView or SupportMapFragment hands out its GoogleMap.
 package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {

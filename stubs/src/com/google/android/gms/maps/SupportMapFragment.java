@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' SupportMapFragment (Google Play services are not available here; see
-// shared/NOTES.md): a fragment whose view is a MapView.
+// the README's "Stand-ins" section): a fragment whose view is a MapView.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Task (not available here; see shared/NOTES.md): the stand-ins
+// Stand-in for Google Play services' Task (not available here; see the README's "Stand-ins" section): the stand-ins
 // finish their work before handing out the task, so a listener is called at once, with the result or
 // with the failure.
 package com.google.android.gms.tasks;

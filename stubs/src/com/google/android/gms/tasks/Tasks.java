@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Tasks (not available here; see shared/NOTES.md): makes finished
+// Stand-in for Google Play services' Tasks (not available here; see the README's "Stand-ins" section): makes finished
 // tasks.
 package com.google.android.gms.tasks;
 

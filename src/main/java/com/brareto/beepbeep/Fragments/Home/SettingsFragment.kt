@@ -71,7 +71,7 @@ class SettingsFragment : BaseFragment() {
    }
     @OnClick(R.id.onCharge_balance)
     fun onCharge(){
-        Util.onOpenBrowser(context!!,"https://service.example/payment")
+        Util.onOpenBrowser(context!!,RetrofitClient.BACKEND?.let { "$it/payment" } ?: "https://service.example/payment")
 
     }
     @OnClick(R.id.onLogOut)

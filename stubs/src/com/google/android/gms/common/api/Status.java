@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Status (not available here; see shared/NOTES.md): why a request
+// Stand-in for Google Play services' Status (not available here; see the README's "Stand-ins" section): why a request
 // failed, as a status code and message.
 package com.google.android.gms.common.api;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Places API's Place (Google Play services are not available here; see
-// shared/NOTES.md): a named point.
+// the README's "Stand-ins" section): a named point.
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.maps.model.LatLng;

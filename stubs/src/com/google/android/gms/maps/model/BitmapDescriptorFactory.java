@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' BitmapDescriptorFactory (Google Play services are not available here; see
-// shared/NOTES.md): makes marker images.
+// the README's "Stand-ins" section): makes marker images.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptorFactory {

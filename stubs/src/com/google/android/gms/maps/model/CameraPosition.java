@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' CameraPosition (Google Play services are not available here; see
-// shared/NOTES.md): where the camera points and its zoom level.
+// the README's "Stand-ins" section): where the camera points and its zoom level.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' LatLng (Google Play services are not available here; see shared/NOTES.md):
+// Stand-in for Google Maps' LatLng (Google Play services are not available here; see the README's "Stand-ins" section):
 // a point in degrees; like the real one, latitude is clamped to [-90, 90] and longitude wrapped into
 // [-180, 180).
 package com.google.android.gms.maps.model;

@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' LatLngBounds (Google Play services are not available here; see
-// shared/NOTES.md): the box between its south-west and north-east corners; the Builder makes the
+// the README's "Stand-ins" section): the box between its south-west and north-east corners; the Builder makes the
 // smallest box holding the points included.
 package com.google.android.gms.maps.model;
 

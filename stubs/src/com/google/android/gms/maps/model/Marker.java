@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' Marker (Google Play services are not available here; see shared/NOTES.md):
+// Stand-in for Google Maps' Marker (Google Play services are not available here; see the README's "Stand-ins" section):
 // a marker of a GoogleMap, kept in memory with its position, image and visibility.
 package com.google.android.gms.maps.model;
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' MarkerOptions (Google Play services are not available here; see
-// shared/NOTES.md): what GoogleMap.addMarker makes a marker from.
+// the README's "Stand-ins" section): what GoogleMap.addMarker makes a marker from.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {

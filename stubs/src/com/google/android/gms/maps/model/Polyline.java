@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' Polyline (Google Play services are not available here; see
-// shared/NOTES.md): a line of a GoogleMap, kept in memory with its points, width and colour.
+// the README's "Stand-ins" section): a line of a GoogleMap, kept in memory with its points, width and colour.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;

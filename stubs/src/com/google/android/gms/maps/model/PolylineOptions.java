@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' PolylineOptions (Google Play services are not available here; see
-// shared/NOTES.md): the points, width and colour GoogleMap.addPolyline draws a line from.
+// the README's "Stand-ins" section): the points, width and colour GoogleMap.addPolyline draws a line from.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Stand-in for the Places API's PlaceAutocompleteFragment (Google Play services are not available here;
-// see shared/NOTES.md): a framework fragment showing a search field. The searched text is looked up
+// see the README's "Stand-ins" section): a framework fragment showing a search field. The searched text is looked up
 // with Android's Geocoder, inside the bounds bias first and then anywhere, off the main thread; the
 // first match is reported to onPlaceSelected, no match or a failed lookup to onError.
 package com.google.android.gms.location.places.ui;

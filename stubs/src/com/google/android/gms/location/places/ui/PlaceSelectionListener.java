@@ -1,5 +1,5 @@
 // Stand-in for the Places API's PlaceSelectionListener (Google Play services are not available here;
-// see shared/NOTES.md).
+// see the README's "Stand-ins" section).
 package com.google.android.gms.location.places.ui;
 
 import com.google.android.gms.common.api.Status;
