@@ -1,7 +1,5 @@
 package com.brareto.beepbeep.Network
 
-import com.brareto.beepbeep.Network.Networking.RetrofitClient
-
 /**
  * Holds two kinds of entry: full URLs in upper case, and relative paths with no scheme or host,
  * which only work once joined to a base URL.
@@ -12,14 +10,14 @@ object Urls {
      * The trailing slash lets a file name be appended directly, so HTTPS + "a.jpg" stays inside
      * the halls folder.
      */
-    val HTTPS = RetrofitClient.BACKEND?.let { it + "/files/" } ?: "https://media-host.example/zwajy/src/site/images/halls/"
-    val HTTPSVIdeo = RetrofitClient.BACKEND?.let { it + "/files/" } ?: "https://media-host.example/zwajy/src/site/videos/"
-    val JOINFORM = RetrofitClient.BACKEND?.let { it + "/delegation" } ?: "https://app-server.example/delegation"
+    const val HTTPS = "https://media-host.example/zwajy/src/site/images/halls/"
+    const val HTTPSVIdeo = "https://media-host.example/zwajy/src/site/videos/"
+    const val JOINFORM = "https://app-server.example/delegation"
     const val CHARGE = "https://app-server.example/payment"
     /**
      * Unlike the other full URLs, this one names port 8900 and has no path.
      */
-    val CHATURL = RetrofitClient.BACKEND ?: "https://app-server.example:8900"
+    const val CHATURL = "https://app-server.example:8900"
     const val CustomerLogin = "CustomerLogin"
     /**
      * Already carries a query string, so any further parameter must be joined with '&', not '?'.
