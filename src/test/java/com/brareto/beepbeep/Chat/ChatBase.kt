@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brareto.beepbeep.Activities.User.ActivityChatClient
 import backend.BackendServer
-import com.brareto.beepbeep.AppTest
 import com.brareto.beepbeep.FCM.MyFirebaseMessagingService
 import com.brareto.beepbeep.Network.Model.UserModel.UserModel
+import com.brareto.beepbeep.Notifications.NoteBase
 import com.brareto.beepbeep.R
 import com.google.gson.JsonObject
 import io.socket.client.IO
@@ -27,8 +27,8 @@ import java.time.Duration
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** A client and a delegate with an accepted order (made through the backend's REST API), and their chat. */
-abstract class ChatBase : AppTest() {
+/** A client and a delegate with an accepted order (made through the backend's REST API, as NoteBase makes it), and their chat. */
+abstract class ChatBase : NoteBase() {
     lateinit var client: UserModel
     lateinit var delegate: UserModel
     var order = 0
@@ -46,12 +46,8 @@ abstract class ChatBase : AppTest() {
         val n = 10000000 + Random().nextInt(89999999)
         delegate = loginAs("05$n", true)
         client = loginAs("06$n")
-        api("createOrder", client.token, "car_type_id" to 1, "receive_lat" to 24.7, "receive_long" to 46.7, "receive_address" to "Store street",
-            "deliver_lat" to 24.75, "deliver_long" to 46.72, "deliver_address" to "Home street", "deliver_time" to "1 hour", "description" to "Two boxes")
-        order = api("useractiveOrders", client.token).asJsonArray[0].asJsonObject["id"].asInt
-        api("applyBid", delegate.token, "order_id" to order, "price" to 25, "lat" to 24.71, "long" to 46.7)
-        conv = api("agreeBid", client.token, "user_id" to client.id, "bid_id" to server.lastPush(client.id)!!["bid_id"]!!, "action" to "agree")
-            .asJsonObject["conversation_id"].asInt
+        order = order(client)
+        conv = agree(client, bid(delegate, client, order)).toInt()
     }
 
     /** Closes the chats as leaving them would: a chat left open keeps hearing the order broadcasts of later tests. */

@@ -41,7 +41,7 @@ class ChatOrderTest : ChatBase() {
     }
 
     private fun screen(c: Context): Activity? = c as? Activity ?: (c as? ContextWrapper)?.let { screen(it.baseContext) }
-    private fun order(u: com.brareto.beepbeep.Network.Model.UserModel.UserModel) = conversation(u)["order"].asJsonObject
+    private fun conversationOrder(u: com.brareto.beepbeep.Network.Model.UserModel.UserModel) = conversation(u)["order"].asJsonObject
 
     /** J24: the delegate's bill needs a price and an image; it is sent and the chat reloads with it. */
     @Test
@@ -60,7 +60,7 @@ class ChatOrderTest : ChatBase() {
         idle()
         bill.findViewById<View>(R.id.btn_generate_bill).performClick()
         waitUntil("bill sent") { bill.isFinishing }
-        assertEquals("true", order(delegate)["have_invoice"].asString)
+        assertEquals("true", conversationOrder(delegate)["have_invoice"].asString)
         shadowOf(chat).receiveResult(Intent(chat, GenerateBillActivity::class.java), RESULT_CANCELED, null)
         waitUntil("chat reloaded") { chat.model!!.order!!.getHave_invoice() }
     }
@@ -71,7 +71,7 @@ class ChatOrderTest : ChatBase() {
         val chat = openChat(delegate)
         menu(chat, R.id.delivered)
         waitUntil("rate dialog") { rateDialog() != null }
-        assertEquals("finished", order(client)["status"].asString)
+        assertEquals("finished", conversationOrder(client)["status"].asString)
         val rate = rateDialog()!!
         assertEquals(client.name, rate.findViewById<TextView>(R.id.tv_delegate_name).text)
         rate.findViewById<View>(R.id.tv_submit_rate).performClick()

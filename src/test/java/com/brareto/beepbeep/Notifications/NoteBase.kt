@@ -13,14 +13,14 @@ abstract class NoteBase : AppTest() {
 
     /** A new order of client [c]; every delegate is notified ("newOrder"). Returns its id. */
     fun order(c: UserModel): Int {
-        api("createOrder", c.token, "car_type_id" to 1, "receive_lat" to 24.7, "receive_long" to 46.7, "deliver_lat" to 24.8,
-            "deliver_long" to 46.8, "deliver_address" to "Home", "deliver_time" to "Now", "description" to "A box")
+        api("createOrder", c.token, "car_type_id" to 1, "receive_lat" to 24.7, "receive_long" to 46.7, "receive_address" to "Store street",
+            "deliver_lat" to 24.75, "deliver_long" to 46.72, "deliver_address" to "Home street", "deliver_time" to "1 hour", "description" to "Two boxes")
         return api("useractiveOrders", c.token).asJsonArray[0].asJsonObject["id"].asInt
     }
 
-    /** Delegate [d] offers on order [o] ("applyBid" to client [c]); returns the bid id. */
+    /** Delegate [d] offers 25 SAR on order [o] ("applyBid" to client [c]); returns the bid id. */
     fun bid(d: UserModel, c: UserModel, o: Int): String {
-        api("applyBid", d.token, "order_id" to o, "price" to 30, "lat" to 24.7, "long" to 46.7)
+        api("applyBid", d.token, "order_id" to o, "price" to 25, "lat" to 24.71, "long" to 46.7)
         return server.lastPush(c.id)!!["bid_id"]!!
     }
 
