@@ -9,6 +9,10 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,6 +37,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 
@@ -169,6 +175,12 @@ public class BackendServer {
             io.getRoomOperations("t" + uid).sendEvent("trackorder", m("lat", o.get("lat").getAsDouble(), "lng", o.get("lng").getAsDouble(), "user_id", uid));
         });
         io.start();
+        // engine.io-client can poll once more after the noop that answers its WebSocket probe, then waits for that poll
+        // before it upgrades; held polls time out after 10 s and what was sent meanwhile is lost. Answer them every second.
+        Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r, "noop"); t.setDaemon(true); return t; }).scheduleAtFixedRate(() -> {
+            for (SocketIOClient cl : io.getAllClients())
+                if (cl.getTransport() == Transport.POLLING) ((NamespaceClient) cl).getBaseClient().send(new Packet(PacketType.NOOP), Transport.POLLING);
+        }, 1, 1, TimeUnit.SECONDS);
     }
 
     static JsonObject obj(Object d) { return d instanceof String ? new JsonParser().parse((String) d).getAsJsonObject() : G.toJsonTree(d).getAsJsonObject(); }

@@ -13,6 +13,7 @@ import com.brareto.beepbeep.Network.Model.UserModel.UserModel
 import com.brareto.beepbeep.Notifications.NoteBase
 import com.brareto.beepbeep.R
 import com.google.gson.JsonObject
+import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
 import org.json.JSONObject
@@ -74,10 +75,10 @@ abstract class ChatBase : NoteBase() {
         init {
             sockets += socket
             socket.on("message") { heard += it[0] as JSONObject }
-            socket.on(Socket.EVENT_CONNECT) { socket.emit("adduser", JSONObject().put("conversation", conv).put("client", user.id)); joined = true }
+            // joined once the server acknowledges "adduser", that is, once this socket is in the conversation's room
+            socket.on(Socket.EVENT_CONNECT) { socket.emit("adduser", JSONObject().put("conversation", conv).put("client", user.id), Ack { joined = true }) }
             socket.connect()
             waitUntil("socket") { joined }
-            Thread.sleep(200)
         }
 
         fun emit(event: String, vararg kv: Pair<String, Any>) = socket.emit(event, JSONObject(kv.toMap()))
