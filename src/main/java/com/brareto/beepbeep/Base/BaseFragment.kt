@@ -53,6 +53,11 @@ abstract class BaseFragment : Fragment() ,View.OnClickListener{
         // Does nothing if showProgress was never called.
         if (dialog != null) dialog!!.dismiss()
     }
+
+    override fun onDestroyView() {
+        hideProgress()
+        super.onDestroyView()
+    }
     protected fun runLayoutAnimation(recyclerView: RecyclerView) {
         val context: Context = recyclerView.getContext()
         val controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)

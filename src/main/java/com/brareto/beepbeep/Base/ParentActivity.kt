@@ -97,10 +97,10 @@ abstract class ParentActivity : AppCompatActivity() {
         // Leaving the last screen of the task reopens the main screen, except from the main or login screen
         if (isTaskRoot) {
 
-            if(activity!!.javaClass !=  MainActivity::class.java
-                    && activity!!.javaClass !=  LoginActivity::class.java)
+            if(javaClass !=  MainActivity::class.java
+                    && javaClass !=  LoginActivity::class.java)
             {
-                startActivity(Intent(activity, MainActivity::class.java))
+                startActivity(Intent(this, MainActivity::class.java))
 
             }else {
                 super.onBackPressed()
@@ -123,11 +123,11 @@ abstract class ParentActivity : AppCompatActivity() {
                     .LayoutParams.FLAG_FULLSCREEN)
         }
         if (shouldHideKeyboard()) {
+            // Nothing has focus yet, so the window is also told to keep the keyboard hidden.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
             hideInputtype()
         }
         setContentView(getLayoutId())
-        // Records this screen as the latest one for the task-root back handling.
-        activity = this
 
         mContext = this
         ButterKnife.bind(this)
@@ -243,8 +243,6 @@ abstract class ParentActivity : AppCompatActivity() {
 
     companion object {
 
-        // Most recently created activity
-        private var activity: AppCompatActivity? = null
         var TAG = "Result>>>>"
     }
 

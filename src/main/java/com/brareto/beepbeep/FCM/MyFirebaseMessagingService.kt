@@ -44,14 +44,15 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
 
     private var getLoginStatus: GlobalPreferences? = null
     /**
-     * Serves as notification id, PendingIntent request code and channel id. It starts at 1001 and
-     * is replaced by a random int for every non-chat message.
+     * Serves as notification id and PendingIntent request code. It starts at 1001 and is replaced
+     * by a random int for every non-chat message.
      */
     internal var notification_id = 1001
 
 
     companion object {
         private val TAG = MyFirebaseMessagingService::class.java.simpleName
+        private const val CHANNEL_ID = "1001"
     }
 
 
@@ -65,7 +66,8 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
 
 
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // The extras (the conversation) of a still pending intent are replaced by this message's.
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
 
         // Any language other than "en" gets the Arabic text. A missing key leaves the body null.
         val messageBody = if (getLoginStatus!!.language == "en")
@@ -88,9 +90,9 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The channel id and name are the numeric id as text, so every random id registers a
-            // separate channel. Channels exist only on API 26+.
-            val notificationChannel = NotificationChannel(notification_id.toString() + "", notification_id.toString() + "", NotificationManager.IMPORTANCE_HIGH)
+            // Every notification goes through the one channel CHANNEL_ID. Channels exist only on
+            // API 26+.
+            val notificationChannel = NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH)
 
 
             notificationChannel.enableLights(true)
@@ -100,7 +102,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
 
             notificationManager.createNotificationChannel(notificationChannel)
 
-            notificationBuilder.setChannelId(notification_id.toString() + "")
+            notificationBuilder.setChannelId(CHANNEL_ID)
 
         }
         notificationManager.notify(notification_id, notificationBuilder.build())
@@ -147,7 +149,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationChannel = NotificationChannel(notification_id.toString() + "", notification_id.toString() + "", NotificationManager.IMPORTANCE_HIGH)
+            val notificationChannel = NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH)
 
 
             notificationChannel.enableLights(true)
@@ -157,7 +159,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
 
             notificationManager.createNotificationChannel(notificationChannel)
 
-            mBuilder.setChannelId(notification_id.toString() + "")
+            mBuilder.setChannelId(CHANNEL_ID)
 
         }
         notificationManager.notify(notification_id, mBuilder.build())
@@ -203,7 +205,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationChannel = NotificationChannel(notification_id.toString() + "", notification_id.toString() + "", NotificationManager.IMPORTANCE_HIGH)
+            val notificationChannel = NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH)
 
 
             notificationChannel.enableLights(true)
@@ -213,7 +215,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
 
             notificationManager.createNotificationChannel(notificationChannel)
 
-            mBuilder.setChannelId(notification_id.toString() + "")
+            mBuilder.setChannelId(CHANNEL_ID)
 
         }
         notificationManager.notify(notification_id, mBuilder.build())
@@ -231,7 +233,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
             connection.doInput = true
             connection.connect()
             val input = connection.inputStream
-            return BitmapFactory.decodeStream(input)
+            return input.use { BitmapFactory.decodeStream(it) }.also { connection.disconnect() }
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -290,6 +292,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
                     Log.e(">>>",">1>>>>")
                     intent = Intent("createInvoice")
                     LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("createInvoice"))
+                    return
                 }else{
                     Log.e(">>>",">><<<<>")
                     intent = Intent(this,ActivityChatClient::class.java)
@@ -311,10 +314,9 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
                 if(ActivityChatClient.active && ActivityChatClient.order_id == remoteMessage.data.get("order_id")){
                     intent = Intent("order")
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+                    return
                 }else {
                     intent = Intent(this, MainActivity::class.java)
-                    showNotification(remoteMessage,intent)
-
                 }
             }
             else if (remoteMessage.data.get(KEY)=="ratingYou")

@@ -20,8 +20,8 @@ fun getPreferances():GlobalPreferences {
 
  fun onGetFCMToken(): String {
     var refreshedToken: String? = ""
-    // The token is fetched on a background thread; the value returned here is the one known at call time.
-    Thread(Runnable {
+    // The token is fetched on a background thread, which is waited for, so the fetched token is returned.
+    val thread = Thread(Runnable {
         try {
             refreshedToken = FirebaseInstanceId.getInstance().getToken(Constant.FCM.SENDER_ID, "FCM")
           // A null token throws here and is not caught, since only IOException is handled, so
@@ -31,7 +31,9 @@ fun getPreferances():GlobalPreferences {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-    }).start()
+    })
+    thread.start()
+    thread.join()
     Log.e("TAGG", "FCM token requested")
     return refreshedToken!!
 }

@@ -136,7 +136,7 @@ class GlobalPreferences(private val context: Context) {
                 Locale.getDefault().displayLanguage
             )
             return context.getSharedPreferences(PREFS_NAME, 0)
-                .getString(Device_id, null)
+                .getString(Device_id, "")
         }
 
     /**

@@ -12,11 +12,16 @@ import com.brareto.beepbeep.Activities.Authentication.RegistrationActivity
 import com.brareto.beepbeep.Activities.Main.MainActivity
 import com.brareto.beepbeep.Activities.Settings.ConfirmationCodeActivity
 import com.brareto.beepbeep.AppTest
+import com.brareto.beepbeep.Network.Model.BaseResponse.GeneralResponse
 import com.brareto.beepbeep.Network.Model.UserModel.UserModel
+import com.brareto.beepbeep.Network.Networking.HandleNetworkResponse
+import com.brareto.beepbeep.Network.Networking.RetrofitClient
 import com.brareto.beepbeep.Network.Repository.UserRepository
 import com.brareto.beepbeep.R
 import com.brareto.beepbeep.Utils.GlobalPreferences
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +31,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import retrofit2.Call
+import retrofit2.http.GET
 import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,12 +82,30 @@ class AccountTest : AppTest() {
         val phone = phone()
         loginAs(phone)
         prefs.LogOut()
-        val main = logIn(start(LoginActivity::class.java), phone, "123456")
+        val log = StringBuilder()
+        val okHttpLog = object : Handler() {
+            override fun publish(r: LogRecord) { log.append(r.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(okHttpLog)
+        val main = try { logIn(start(LoginActivity::class.java), phone, "123456") }
+            finally { Logger.getLogger(OkHttpClient::class.java.name).removeHandler(okHttpLog) }
+        assertTrue(log.contains("signIn"))
+        assertFalse("the log shows the password or the token", log.contains("123456") || log.contains(prefs.userData!!.token!!))
         assertTrue(main is MainActivity)
         assertTrue(prefs.loginStatus!!)
         assertEquals(phone, prefs.userData!!.phone)
         assertTrue(prefs.device_Id.isNotEmpty())
         assertEquals(prefs.device_Id, prefs.userData!!.device_id)
+    }
+
+    interface Files { @GET("/files/none") fun missing(): Call<GeneralResponse<Any>> }
+
+    @Test
+    fun httpErrorWithAnUnreadableBodyShowsItsStatusAndReachesTheCaller() {
+        assertNull(reply<Any> { RetrofitClient.client.create(Files::class.java).missing().enqueue(HandleNetworkResponse(it)) })
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

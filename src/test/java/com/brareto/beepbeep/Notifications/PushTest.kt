@@ -29,15 +29,17 @@ import org.robolectric.shadows.ShadowDialog
 class PushTest : NoteBase() {
     val manager get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
-    /** Delivers [data] as Firebase does (an intent to the messaging service) and returns the notification it posts. */
-    fun push(data: Map<String, String?>): Notification {
+    /** Delivers [data] as Firebase does (an intent to the messaging service) and returns the notifications it posts. */
+    fun deliver(data: Map<String, String?>): List<Notification> {
         val before = manager.allNotifications.toSet()
         val intent = Intent("com.google.firebase.MESSAGING_EVENT")
         data.forEach { (k, v) -> intent.putExtra(k, v) }
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java, intent).create().startCommand(0, 1).get()
         waitUntil("message handled") { shadowOf(service).isStoppedBySelf }
-        return (manager.allNotifications - before).first()
+        return manager.allNotifications - before
     }
+
+    fun push(data: Map<String, String?>): Notification = deliver(data).first()
 
     /** The notification shows [text] and its tap opens [type] with [model]. */
     fun check(n: Notification, text: String?, type: Class<*>, model: String? = null) {
@@ -77,6 +79,7 @@ class PushTest : NoteBase() {
         api("finishOrder", d.token, "order_id" to o)
         check(server.lastPush(c.id)!!, MainActivity::class.java)
         check(mapOf("key" to "new_message", "title" to "Driver", "message_en" to "Hi", "conversation_id" to conv), ActivityChatClient::class.java, conv)
+        check(mapOf("key" to "new_message", "title" to "Admin", "message_en" to "Hello", "conversation_id" to "$adminConv"), ActivityChatClient::class.java, "$adminConv")
         prefs.storeLanguage("ar")
         check(push(rated + ("message_ar" to "قيمك السائق")), "قيمك السائق", ClientsCommentsActivity::class.java)
         for (key in listOf("block_user", "delete_user")) {
@@ -86,6 +89,7 @@ class PushTest : NoteBase() {
             assertEquals(false, prefs.loginStatus)
             assertNull(prefs.userData)
         }
+        assertEquals(1, manager.notificationChannels.size)
     }
 
     @Test
@@ -98,10 +102,10 @@ class PushTest : NoteBase() {
         waitUntil("chat loaded") { list.adapter != null }
         val shown = list.adapter
         api("createInvoice", d.token, "order_id" to o, "price" to 50, "image" to image())
-        push(server.lastPush(c.id)!!)
+        assertEquals(emptyList<Notification>(), deliver(server.lastPush(c.id)!!))
         waitUntil("chat reloaded") { list.adapter !== shown }
         api("finishOrder", d.token, "order_id" to o)
-        push(server.lastPush(c.id)!!)
+        assertEquals(emptyList<Notification>(), deliver(server.lastPush(c.id)!!))
         waitUntil("rate dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_submit_rate) != null }
     }
 }

@@ -4,7 +4,6 @@ import com.brareto.beepbeep.Network.Model.BaseResponse.ErrorResponse
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Response
-import java.io.IOException
 
 object ErrorUtils {
     fun parseError(response: Response<*>): ErrorResponse? {
@@ -16,8 +15,8 @@ object ErrorUtils {
         val error: ErrorResponse?
         try {
             error = converter.convert(response.errorBody()!!) as ErrorResponse?
-        } catch (e: IOException) {
-            // A body that cannot be read yields an empty ErrorResponse and does not rethrow.
+        } catch (e: Exception) {
+            // A body that cannot be read or parsed yields an empty ErrorResponse and does not rethrow.
             return ErrorResponse()
         }
 

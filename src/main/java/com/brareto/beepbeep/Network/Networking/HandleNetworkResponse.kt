@@ -67,10 +67,11 @@ class HandleNetworkResponse<ResponseType, T>(private val listener: NetworkRespon
                     listener.onError()
                 }
             } else {
-                // Non-2xx responses are parsed into an ErrorResponse and shown as a warning. This
-                // branch never calls the listener.
+                // Non-2xx responses are parsed into an ErrorResponse and shown as a warning (the
+                // HTTP status text when the body has no message), then the listener is told.
                 val e: ErrorResponse? = ErrorUtils.parseError(response)
-                Toasty.warning(AppController.instance!!, e!!.message!!, 3).show()
+                Toasty.warning(AppController.instance!!, e?.message ?: response.message(), 3).show()
+                listener.onError()
             }
         } else {
             Log.e("weak", "weake")

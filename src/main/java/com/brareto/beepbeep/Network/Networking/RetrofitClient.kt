@@ -27,8 +27,8 @@ object RetrofitClient {
                 .readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS)
 
         val interceptor = HttpLoggingInterceptor()
-        // BODY level logs headers and full request and response bodies.
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC level logs only the request and response lines, no headers (the token) or bodies.
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         httpClient.addInterceptor(interceptor)
         // Every request from either client gets an Accept-Language: en header.
         httpClient.addInterceptor { chain -> chain.proceed(chain.request().newBuilder().addHeader("Accept-Language", "en").build()) }

@@ -23,7 +23,7 @@ class SocketManager {
     protected fun handleSocketFailure() {
         Log.e(TAG, "socket faild connection")
         if (mListener != null) {
-            mListener!!.onSocketFailed()
+            mListener?.onSocketFailed()
 
         }
     }
@@ -62,8 +62,9 @@ class SocketManager {
                 Log.e(TAG, "Socket equal null")
                 val url = com.brareto.beepbeep.Network.Networking.RetrofitClient.BACKEND ?: "https://socket.example:8900"
                 Log.e(TAG, "Full socket url:" + url)
-                IO.Options().forceNew = true
-                mSocket = IO.socket(url)
+                val options = IO.Options()
+                options.forceNew = true
+                mSocket = IO.socket(url, options)
 
                 mSocket!!.connect()
 
@@ -80,7 +81,7 @@ class SocketManager {
         // handlers were discarded.
         mSocket!!.on(Socket.EVENT_CONNECT) {
             if (mListener != null) {
-                mListener!!.onConnect()
+                mListener?.onConnect()
             }
         }.on(Socket.EVENT_CONNECT_ERROR) { handleSocketFailure() }.on(Socket.EVENT_ERROR) { handleSocketFailure() }.on(
             Socket.EVENT_CONNECT_TIMEOUT
@@ -96,7 +97,7 @@ class SocketManager {
                 val location = gson.fromJson(data, ExambleLocation::class.java)
 
                     if (mListener != null) {
-                        mListener!!.onLocationReseive(location)
+                        mListener?.onLocationReseive(location)
                     }
 
 
@@ -114,7 +115,7 @@ class SocketManager {
                 val message = gson.fromJson(data, Messages::class.java)
 
                     if (mListener != null) {
-                        mListener!!.onMessageReceived(message)
+                        mListener?.onMessageReceived(message)
                     }
 
             } catch (e: Exception) {
