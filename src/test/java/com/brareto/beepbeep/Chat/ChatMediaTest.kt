@@ -64,6 +64,22 @@ class ChatMediaTest : ChatBase() {
         assertEquals(3000, bar.max)
     }
 
+    /** J20: without the microphone the press only asks for it; the text field comes back when the press is cancelled or ends. */
+    @Test
+    fun withoutTheMicrophoneTheTextFieldComesBack() {
+        val chat = openChat()
+        val mic = chat.findViewById<View>(R.id.record_button)
+        touch(mic, MotionEvent.ACTION_DOWN, 600f)
+        assertEquals(RECORD_AUDIO, shadowOf(chat).lastRequestedPermission.requestedPermissions[1])
+        touch(mic, MotionEvent.ACTION_MOVE, 0f)
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.msg).visibility)
+        touch(mic, MotionEvent.ACTION_DOWN, 600f)
+        SystemClock.sleep(2000)
+        touch(mic, MotionEvent.ACTION_UP, 600f)
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.msg).visibility)
+        assertEquals(View.GONE, chat.findViewById<View>(R.id.record_view).visibility)
+    }
+
     /** J21: a picked image is uploaded and sent; tapping it opens it full screen. */
     @Test
     fun imageIsSentAndOpensFullScreen() {

@@ -1,5 +1,7 @@
 package com.brareto.beepbeep.Chat
 
+import android.media.MediaPlayer
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,7 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChatMessagesTest : ChatBase() {
@@ -52,6 +57,8 @@ class ChatMessagesTest : ChatBase() {
     /** J19: typing swaps the mic for send; the text goes to the delegate, whose answer comes back live. */
     @Test
     fun textGoesBothWays() {
+        val sounds = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> sounds += player }
         val theirs = Side(delegate)
         val chat = openChat()
         val msg = chat.findViewById<EditText>(R.id.msg)
@@ -68,5 +75,8 @@ class ChatMessagesTest : ChatBase() {
         theirs.say("text", "Two minutes")
         waitUntil("answer") { rows(chat).adapter!!.itemCount == 2 }
         assertEquals("Two minutes", row(chat, 1).findViewById<TextView>(R.id.chat_msgs).text)
+        // Each message's sound is released once played (3 s).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.END), sounds.map { shadowOf(it).state })
     }
 }

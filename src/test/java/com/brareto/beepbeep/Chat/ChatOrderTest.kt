@@ -36,9 +36,10 @@ import java.time.Duration
 class ChatOrderTest : ChatBase() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     /** The rate dialog of this test's chat (chats left open by other test classes hear the same broadcasts). */
-    private fun rateDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
+    private fun rateDialogs() = ShadowDialog.getShownDialogs().filter {
         it.isShowing && it.findViewById<View>(R.id.tv_submit_rate) != null && screen(it.context)?.intent?.getStringExtra("model") == "$conv"
     }
+    private fun rateDialog(): Dialog? = rateDialogs().lastOrNull()
 
     private fun screen(c: Context): Activity? = c as? Activity ?: (c as? ContextWrapper)?.let { screen(it.baseContext) }
     private fun conversationOrder(u: com.brareto.beepbeep.Network.Model.UserModel.UserModel) = conversation(u)["order"].asJsonObject
@@ -96,6 +97,7 @@ class ChatOrderTest : ChatBase() {
         api("finishOrder", delegate.token, "order_id" to order)
         push(client)
         waitUntil("rate dialog") { rateDialog() != null }
+        assertEquals(1, rateDialogs().size) // the reload did not make the chat hear the push twice
         assertEquals(delegate.name, rateDialog()!!.findViewById<TextView>(R.id.tv_delegate_name).text)
     }
 

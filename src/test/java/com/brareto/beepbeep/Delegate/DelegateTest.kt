@@ -2,6 +2,7 @@ package com.brareto.beepbeep.Delegate
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.text.InputType
@@ -212,12 +213,18 @@ class DelegateTest : AppTest() {
         GlobalPreferences(main).run { assertEquals("21.5" to "39.25", lat to lng) }
     }
 
+    /** Location is asked for before any report; once the user grants it, the reports start. */
     @Test
     fun locationIsAskedForBeforeAnyReport() {
         val main = main()
         waitUntil { true }
-        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
-            shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
-        assertTrue(shadowOf(app.getSystemService(LocationManager::class.java)).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty())
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty())
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty())
     }
 }

@@ -68,6 +68,13 @@ class AddOrderTest : OrderSteps() {
         assertEquals("24.8000,46.7000, Riyadh", sent.deliver_address)
         assertTrue(sent.max_expected_price > sent.min_expected_price && sent.min_expected_price > 10)
         assertEquals(2, sent.details!!.count { it.key == "image" })
+
+        // Ordering again from the same screen (a double tap, or after a failed request) sends the two images once.
+        tap(screen, R.id.btn_order)
+        waitUntil("second order") { activeOrders(client).size == 2 }
+        val again = activeOrders(client).single { it.id != order.id }
+        assertEquals(2, reply<OrderdetailsModel?> { HomeRepository.onGetOrderDetails("en", auth(client), "${again.id}", "0", "0", it) }!!
+            .details!!.count { it.key == "image" })
     }
 
     @Test

@@ -174,7 +174,7 @@ class AddOrderActivity : ParentActivity(), RemoveItemListner {
             // New picks are appended, so img_data accumulates across several picker sessions.
             img_data.addAll(ImageList)
             adapter.updateAll(img_data)
-            if (parts.size>0){
+            if (ImageList.size>0){
                 showSuccessToast(getString(R.string.images_added_succes))
             }
         }
@@ -214,6 +214,8 @@ class AddOrderActivity : ParentActivity(), RemoveItemListner {
                 // An empty error string still marks the field with its error indicator.
                 order_details.error=""
             }else {
+                // Parts from an earlier press are dropped, so each held image is sent once.
+                parts.clear()
                 if (img_data.size>0){
                     // Each held image path becomes one multipart part under the same "images[]"
                     // field name.

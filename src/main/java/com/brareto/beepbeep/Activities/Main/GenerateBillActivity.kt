@@ -72,11 +72,12 @@ class GenerateBillActivity :ParentActivity(){
     @OnTextChanged(R.id.ed_cats_price)
     internal fun onChangedPrice(charSequence: CharSequence) {
 
-        // Clearing the field skips the update, so the total keeps the last computed sum. With 20
-        // typed and a delivery value of 15, it shows "35", a tab, then the currency string.
+        // Clearing the field resets the total to the delivery value. With 20 typed and a delivery
+        // value of 15, it shows "35", a tab, then the currency string.
         if (charSequence.toString()!=""){
             final_project.setText((""+(charSequence.toString().toInt()+mDeleverValue.toInt())+"\t"+getString(R.string.sar)))
-        }
+        }else
+            final_project.setText(mDeleverValue+"\t"+getString(R.string.sar))
 
     }
 

@@ -422,6 +422,13 @@ class MainActivity : ParentActivity() {
 
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Once either location permission is granted, the setup that asked for it runs again.
+        if (requestCode == MY_PERMISSION_REQUEST_CODE && serviceBound && grantResults.contains(PackageManager.PERMISSION_GRANTED))
+            setUpdateLocation()
+    }
+
     internal fun startRepeatingTask() {
         if (mHandler != null)
             // The first poll runs immediately rather than after 10 seconds.
@@ -438,7 +445,7 @@ class MainActivity : ParentActivity() {
     companion object {
 
         private var MY_PERMISSION_REQUEST_CODE = 7192
-        private var PLAY_SERVICE_RESULATION_REQUEST = 300193
+        private var PLAY_SERVICE_RESULATION_REQUEST = 9000
         lateinit var activity: AppCompatActivity
         /**
          * This is a static reference shared by the polling Runnable and this activity.

@@ -120,7 +120,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
                 findViewById<RecordView>(R.id.record_view).visibility = View.VISIBLE
                 // Recording needs both storage and microphone permission. Without them, this
                 // gesture only triggers the request, mRecorder stays null, and onCancel and
-                // onFinish then do nothing.
+                // onFinish then only swap the views back.
                 if (checkPermission()) {
                     //start recording method here
                     startRecording()
@@ -137,20 +137,22 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
                 //On Swipe To Cancel
                 Log.d("record_view", "onCancel")
                 // MediaRecorder.stop() throws a RuntimeException when almost nothing was captured,
-                // so the failure is swallowed. The file is deleted either way so nothing is
-                // uploaded.
+                // so the failure is swallowed; the recorder is released either way. The file is
+                // deleted either way so nothing is uploaded.
+                findViewById<EditText>(R.id.msg).visibility=View.VISIBLE
+                findViewById<RecordView>(R.id.record_view).visibility=View.GONE
                 if (mRecorder!=null){
 
-                    findViewById<EditText>(R.id.msg).visibility=View.VISIBLE
-                    findViewById<RecordView>(R.id.record_view).visibility=View.GONE
                     //release the running record..
                     try {
                         mRecorder!!.stop()
-                        mRecorder!!.release()
-                        mRecorder=null
                     }
                     catch (e:RuntimeException){
 
+                    }
+                    finally {
+                        mRecorder!!.release()
+                        mRecorder=null
                     }
                     f?.delete()
                 }
@@ -159,9 +161,9 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             override fun onFinish(recordTime: Long) {
                 //Stop Recording..
+                findViewById<EditText>(R.id.msg).visibility=View.VISIBLE
+                findViewById<RecordView>(R.id.record_view).visibility=View.GONE
                 if (mRecorder!=null){
-                    findViewById<EditText>(R.id.msg).visibility=View.VISIBLE
-                    findViewById<RecordView>(R.id.record_view).visibility=View.GONE
                     stopRecording()
                 }
             }
@@ -217,6 +219,8 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
         val filter = IntentFilter()
         filter.addAction("order")
         filter.addAction("createInvoice")
+        // Dropped first, so a reload while resumed does not register it a second time.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mOrderState)
         LocalBroadcastManager.getInstance(this).registerReceiver(mOrderState, filter)
 
 
@@ -717,10 +721,12 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
         active = false
     }
     /**
-     * A new MediaPlayer is made for every sound. A failure while loading the asset is only logged.
+     * A new MediaPlayer is made for every sound and released once it has played. A failure while
+     * loading the asset is only logged.
      */
     fun playSound() {
         val mp = MediaPlayer()
+        mp.setOnCompletionListener { it.release() }
         try {
             val afd = assets.openFd("new_message.mp3")
             mp.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
@@ -831,26 +837,30 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
                 mRecorder!!.start()
             }
         } catch (e: IOException) {
-            // A prepare failure is only logged, and mRecorder is left set.
+            // A prepare failure is logged, and the recorder is released and cleared, so nothing
+            // is stopped or uploaded when the press ends.
             Log.e(">>", "prepare() failed")
+            mRecorder!!.release()
+            mRecorder = null
         }
 
     }
     /**
-     * A failed stop, for example on a very short recording, is only logged. The upload is still
-     * attempted, and clearing mRecorder makes later onCancel and onFinish calls do nothing.
+     * A failed stop, for example on a very short recording, is only logged and its file deleted,
+     * not uploaded. The recorder is released either way, and clearing mRecorder makes later
+     * onCancel and onFinish calls leave it alone.
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     fun stopRecording() {
         try {
             mRecorder!!.stop()
-            mRecorder!!.release()
+            uploadMedia(mFilePath, "sound")
         }
         catch (e:RuntimeException){
             Util.onPrintLog(e.message)
+            f?.delete()
         }
-
-        uploadMedia(mFilePath, "sound")
+        mRecorder!!.release()
         mRecorder = null
     }
 }
