@@ -21,11 +21,13 @@ import com.brareto.beepbeep.Activities.Settings.ComplaintsAndSuggestionsActivity
 import com.brareto.beepbeep.Activities.User.ActivityChatClient
 import com.brareto.beepbeep.Fragments.OrderUsers.FragmentResons
 import com.brareto.beepbeep.R
+import com.corundumstudio.socketio.SocketIOServer
 import com.fxn.pix.Pix
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -142,12 +144,13 @@ class ChatOrderTest : ChatBase() {
         assertEquals(listOf("Late", "$conv", "$order"), listOf(sent["subject"], sent["conversation_id"], sent["order_id"]))
     }
 
-    /** J30: the client's tracking map follows the delegate's reported location. */
+    /** J30: the client's tracking map follows the delegate's reported location; leaving it stops the tracking. */
     @Test
     fun clientTracksTheDelegate() {
         val chat = openChat()
         menu(chat, R.id.track_order)
-        val track = next(chat) as TrackOrderActivity
+        val screen = Robolectric.buildActivity(TrackOrderActivity::class.java, shadowOf(chat).nextStartedActivity).setup()
+        val track = screen.get()
         waitUntil("map") { runCatching { track.marker }.isSuccess }
         val device = Side(delegate)
         waitUntil("delegate moves") {
@@ -155,6 +158,9 @@ class ChatOrderTest : ChatBase() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             track.marker.position.let { it.latitude == 24.8 && it.longitude == 46.8 }
         }
+        screen.pause().stop().destroy()
+        val io = backend.BackendServer::class.java.getDeclaredField("io").apply { isAccessible = true }.get(server) as SocketIOServer
+        waitUntil("tracker gone") { io.getRoomOperations("t${delegate.id}").clients.isEmpty() }
     }
 
     /** J31: the delegate's journey map shows store and client, each opening in an outside map app. */

@@ -2,6 +2,7 @@ package com.brareto.beepbeep.Orders
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
+import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.brareto.beepbeep.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,10 @@ class DetectLocationTest : OrderSteps() {
         (screen.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
         waitUntil("map") { map != null }
         assertEquals(24.821410, map!!.cameraPosition.target.latitude, 1e-9)
-        assertTrue(shadowOf(screen).lastRequestedPermission.requestedPermissions.contains(ACCESS_FINE_LOCATION))
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(ACCESS_FINE_LOCATION))
+        // Denied for good: the system answers at once, and the screen must not ask again (nor loop).
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PERMISSION_DENIED })
+        assertSame(asked, shadowOf(screen).lastRequestedPermission)
     }
 }

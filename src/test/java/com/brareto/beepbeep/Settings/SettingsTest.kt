@@ -196,6 +196,15 @@ class SettingsTest : AppTest() {
         waitUntil("sent with image") { toast == c.getString(R.string.send_succs) }
         assertNotSame(picked, photo.drawable)
         assertTrue(message.text.isEmpty() && title.text.isEmpty())
+        @Suppress("UNCHECKED_CAST")
+        val sent = backend.BackendServer::class.java.getDeclaredField("contacts").apply { isAccessible = true }.get(server) as List<Map<String, Any?>>
+        assertNotNull(sent.last()["image"])
+        c.type(R.id.mMessage to "Works now", R.id.tv_title to "Thanks")
+        ShadowToast.reset()
+        c.click(R.id.mSend)
+        waitUntil("sent without image") { toast == c.getString(R.string.send_succs) }
+        assertEquals("Thanks", sent.last()["subject"])
+        assertNull(sent.last()["image"])
     }
 
     @Test
@@ -203,7 +212,15 @@ class SettingsTest : AppTest() {
         val screen = tab(4).open(R.id.onLanguageSetting)
         screen.click(R.id.bt_confirm)
         assertNull(shadowOf(screen).nextStartedActivity)
-        screen.findViewById<Spinner>(R.id.sp_language).setSelection(1, false)
+        val spinner = screen.findViewById<Spinner>(R.id.sp_language)
+        // Arabic chosen, then English (the stored language) chosen again: confirming changes nothing.
+        spinner.setSelection(1, false)
+        idle()
+        spinner.setSelection(0, false)
+        screen.click(R.id.bt_confirm)
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertEquals("en", prefs.language)
+        spinner.setSelection(1, false)
         screen.click(R.id.bt_confirm)
         assertEquals("ar", prefs.language)
         val restart = shadowOf(screen).peekNextStartedActivity()

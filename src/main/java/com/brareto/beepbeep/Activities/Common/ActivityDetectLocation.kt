@@ -97,8 +97,8 @@ class ActivityDetectLocation : FragmentActivity(), GoogleMap.OnCameraChangeListe
         val intent = Intent()
         intent.putExtra("lat", newLat)
         intent.putExtra("lng", newLng)
-        // Concatenation turns a null address into the text "null", so the extra is never null.
-        intent.putExtra("address", address + "")
+        // An address not (yet) found is returned as an empty text, so the extra is never null.
+        intent.putExtra("address", address ?: "")
         setResult(RESULT_OK, intent)
         finish()
     }
@@ -181,14 +181,18 @@ class ActivityDetectLocation : FragmentActivity(), GoogleMap.OnCameraChangeListe
                     permissionsNeeded.add("Location")
 
                 if (permissionsList.size > 0) {
-                    // A request is issued only when at least one permission has no rationale
-                    // pending.
+                    // Requested whether or not a rationale is pending: after one denial the
+                    // system still shows its dialog.
                     if (permissionsNeeded.size > 0) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(permissionsList.toTypedArray(),
                                     REQUEST_ID_MULTIPLE_PERMISSIONS)
                         }
                         return
+                    }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        requestPermissions(permissionsList.toTypedArray(),
+                                REQUEST_ID_MULTIPLE_PERMISSIONS)
                     }
                 }
 
@@ -224,9 +228,9 @@ class ActivityDetectLocation : FragmentActivity(), GoogleMap.OnCameraChangeListe
     }
 
     override fun onRequestPermissionsResult(permsRequestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        if (permsRequestCode == REQUEST_ID_MULTIPLE_PERMISSIONS && grantResults.size > 0) {
-            // Reruns the whole check whatever was granted; a denial leads back into the branch
-            // above.
+        if (permsRequestCode == REQUEST_ID_MULTIPLE_PERMISSIONS && grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
+            // Reruns the whole check only when something was granted: after a denial it would
+            // request again, and a permanent denial answers at once, over and over.
             getLocaionWithPermission()
         }
     }
@@ -237,7 +241,7 @@ class ActivityDetectLocation : FragmentActivity(), GoogleMap.OnCameraChangeListe
         lat = location.latitude
         lng = location.longitude
 
-        getAddressFromLocation(lat, lng, this, GeocoderHandler())
+        getAddressFromLocation(lat, lng, this, GeocoderHandler().also { geocoderHandler = it })
         mMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15f))
         // Logged-in users already got a bias from stored coordinates in onCreate; the others are
         // biased around the device fix.
@@ -250,9 +254,9 @@ class ActivityDetectLocation : FragmentActivity(), GoogleMap.OnCameraChangeListe
         newLat = cameraPosition.target.latitude
         newLng = cameraPosition.target.longitude
 
-        // Every camera change starts its own geocoding thread. Replies are handled in arrival
-        // order, so address ends up holding whichever finishes last.
-        getAddressFromLocation(newLat, newLng, this, GeocoderHandler())
+        // Every camera change starts its own geocoding thread. Only the reply to the latest
+        // request is kept, so address always belongs to the latest position.
+        getAddressFromLocation(newLat, newLng, this, GeocoderHandler().also { geocoderHandler = it })
 
     }
 
@@ -273,7 +277,7 @@ class ActivityDetectLocation : FragmentActivity(), GoogleMap.OnCameraChangeListe
                     if (addressList != null && addressList.size > 0) {
                         val address = addressList[0]
                         result =
-                                address.getAddressLine(0) + ", " + address.locality
+                                address.getAddressLine(0) + (address.locality?.let { ", $it" } ?: "")
 
 
                     }
@@ -302,10 +306,12 @@ class ActivityDetectLocation : FragmentActivity(), GoogleMap.OnCameraChangeListe
     }
 
     internal lateinit var locale: Locale
+    private var geocoderHandler: Handler? = null
 
     // Define the Handler tha receives address
     private inner class GeocoderHandler : Handler() {
         override fun handleMessage(message: Message) {
+            if (this !== geocoderHandler) return
             address = when (message.what) {
                 1 -> {
                     val bundle = message.data

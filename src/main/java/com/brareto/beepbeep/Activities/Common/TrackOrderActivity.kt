@@ -117,6 +117,13 @@ class TrackOrderActivity : ParentActivity(), SocketManagerListener, OnMapReadyCa
         socketManager.setListener(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving the screen closes its own socket (and drops this listener); before the map
+        // was ready no socket exists.
+        if (::socketManager.isInitialized) socketManager.closeAndDisconnectSocket()
+    }
+
     override fun onMessageReceived(message: Messages) {
     }
 

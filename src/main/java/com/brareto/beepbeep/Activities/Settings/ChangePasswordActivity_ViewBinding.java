@@ -27,7 +27,7 @@ public final class ChangePasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredView throws if btn_changesave is not in the view tree, naming the bound method
+    // findRequiredView throws if btn_confirm is not in the view tree, naming the bound method
     // in the message.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick$app_release'");
     viewBtnChangesave = view;

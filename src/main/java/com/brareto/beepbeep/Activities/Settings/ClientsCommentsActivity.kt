@@ -80,8 +80,8 @@ class ClientsCommentsActivity : ParentActivity() {
             override fun onResponseReceived(explainModels: List<ReviewModel>?) {
                 findViewById<SwipeRefreshLayout>(R.id.swiperefresh)!!.isRefreshing = false
                 findViewById<LinearLayout>(R.id.mProgress)!!.visibility = View.GONE
-                // A null list and an empty list both show the mState text; only a non-empty list
-                // reaches the adapter.
+                // A null list and an empty list both show the mState text and empty the adapter;
+                // only a non-empty list fills it.
                 if (explainModels != null) {
                     if (explainModels.size > 0) {
                         models = explainModels
@@ -91,6 +91,7 @@ class ClientsCommentsActivity : ParentActivity() {
                         findViewById<TextView>(R.id.mState)!!.visibility = View.VISIBLE
                 } else
                     findViewById<TextView>(R.id.mState)!!.visibility = View.VISIBLE
+                if (models == null) mAdapter.updateAll(ArrayList())
             }
 
         })

@@ -161,9 +161,10 @@ class ComplaintsAndSuggestionsActivity : ParentActivity() {
                                 showSuccessToast(getString(R.string.send_succs))
                                 findViewById<EditText>(R.id.tv_title)!!.setText("")
                                 findViewById<EditText>(R.id.mMessage)!!.setText("")
-                                // Puts back the add-image placeholder once the complaint with its
-                                // image is sent.
+                                // Puts back the add-image placeholder and drops the sent image
+                                // once the complaint with it is sent.
                                 findViewById<CircleImageView>(R.id.photo_complains)!!.setImageDrawable(resources.getDrawable(R.mipmap.addimge))
+                                parts = ArrayList()
                             }
 
                         })

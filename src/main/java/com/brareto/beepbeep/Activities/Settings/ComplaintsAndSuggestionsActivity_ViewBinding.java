@@ -43,8 +43,8 @@ public final class ComplaintsAndSuggestionsActivity_ViewBinding implements Unbin
         target.onMSendClick$app_release();
       }
     });
-    // This id comes from pickup.sa.R, not the imported R. The view tree must hold a view with that
-    // class's photo_complains value, or findRequiredView throws.
+    // This id comes from pickup.sa.R, not the imported R; aapt gives both the same values. The view
+    // tree must hold upload_image, or findRequiredView throws.
     view = Utils.findRequiredView(source, pickup.sa.R.id.upload_image, "method 'onUploadImagges$app_release'");
     viewPhotoComplains = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -153,11 +153,11 @@ class EditProfileActivity: ParentActivity() {
                 val imageUri = data!!.data
                 val realPath = Util.getRealPathFromURI(this, imageUri)
                 val file = File(realPath)
-                // The part is built before the stream is opened, so it stays set even if
-                // openInputStream then throws FileNotFoundException.
-                part = createImagePart("avatar", file.path)
+                // The stream is opened before the part is built, so a pick that cannot be read
+                // (FileNotFoundException) leaves the earlier part, or none, in place.
                 val imageStream = contentResolver.openInputStream(imageUri)
-                val selectedImage = BitmapFactory.decodeStream(imageStream)
+                part = createImagePart("avatar", file.path)
+                val selectedImage = imageStream.use { BitmapFactory.decodeStream(it) }
                 // The preview is scaled to 200x200, while the upload part uses the file at its
                 // real path.
                 Picasso.get().load(imageUri).resize(200,200)

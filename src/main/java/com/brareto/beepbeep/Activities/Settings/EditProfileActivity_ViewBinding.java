@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import pickup.sa.R;
 
 /**
- * Unqualified ids come from the imported pickup.sa.R, while tv_change_password and btn_accept are
- * taken from com.brareto.beepbeep.R. Each must match a view in the layout.
+ * Unqualified ids come from the imported pickup.sa.R, while edit_password and btn_edit are taken
+ * from com.brareto.beepbeep.R (aapt gives both the same values). Each must match a view in the layout.
  */
 public final class EditProfileActivity_ViewBinding implements Unbinder {
   private EditProfileActivity target;

@@ -11,8 +11,8 @@ import com.brareto.beepbeep.R
 import kotlinx.android.synthetic.main.activity_language_setting.*
 
 class LanguageSettingActivity : ParentActivity(), AdapterView.OnItemSelectedListener {
-    // Stays uninitialized until the spinner picks a language other than the stored one;
-    // onChangeLang checks isInitialized before reading it.
+    // The language the spinner shows (the stored one until the user picks another); onChangeLang
+    // checks isInitialized before reading it.
     internal lateinit var mSelectedLang: String
     override fun getLayoutId(): Int = R.layout.activity_language_setting
 
@@ -68,10 +68,13 @@ internal fun onConfirm(){
 
         val languadgeAdapter = ArrayAdapter<String>(this, R.layout.spinner_item, langList)
         sp_language.adapter = languadgeAdapter
+        // Shows the stored language (entry 0 is English, 1 Arabic), so the spinner's first
+        // selection changes nothing.
+        sp_language.setSelection(if (globalPreferences.language == "en") 0 else 1)
         sp_language.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -79,17 +82,17 @@ internal fun onConfirm(){
                 value = langList[position]
 
                 // Any entry whose label contains "English" maps to "en"; every other entry maps to
-                // "ar". Picking the stored language leaves mSelectedLang as it was.
+                // "ar". Picking the stored language again takes back an earlier other choice.
                 if (value.contains("English")) {
                     if (globalPreferences.language == "en") {
-
+                        mSelectedLang = globalPreferences.language
                     } else {
                         mSelectedLang = "en"
                     }
 
                 } else {
                     if (globalPreferences.language == "ar") {
-
+                        mSelectedLang = globalPreferences.language
                     } else {
                         mSelectedLang = "ar"
                     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.brareto.beepbeep.R;
 
 /**
- * Only btn_save is bound. It forwards taps to onBtnSaveClick$app_release through a debouncer.
+ * Only bt_save is bound. It forwards taps to onBtnSaveClick$app_release through a debouncer.
  */
 public final class NotificationSettingActivity_ViewBinding implements Unbinder {
   private NotificationSettingActivity target;
@@ -20,7 +20,7 @@ public final class NotificationSettingActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public NotificationSettingActivity_ViewBinding(NotificationSettingActivity target) {
-    // The decor view must already contain btn_save, so bind after the content view is set.
+    // The decor view must already contain bt_save, so bind after the content view is set.
     this(target, target.getWindow().getDecorView());
   }
 
