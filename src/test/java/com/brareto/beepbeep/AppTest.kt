@@ -10,6 +10,7 @@ import backend.BackendServer
 import com.brareto.beepbeep.LocationManger.GeoService
 import com.brareto.beepbeep.Network.Model.UserModel.UserModel
 import com.brareto.beepbeep.Network.Networking.NetworkResponseListener
+import com.brareto.beepbeep.Network.Networking.RetrofitClient
 import com.brareto.beepbeep.Network.Repository.UserRepository
 import com.brareto.beepbeep.Utils.GlobalPreferences
 import com.google.firebase.iid.FirebaseInstanceId
@@ -68,6 +69,12 @@ abstract class AppTest {
             Thread.sleep(20)
         }
         fail("timed out waiting for $what")
+    }
+
+    /** Waits until every request the app sent is answered and its reply handed to the screen that asked. */
+    fun allReplied() {
+        waitUntil("replies") { (RetrofitClient.client.callFactory() as OkHttpClient).dispatcher().runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =

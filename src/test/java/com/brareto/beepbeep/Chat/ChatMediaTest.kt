@@ -25,7 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.IOException
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChatMediaTest : ChatBase() {
@@ -57,11 +61,31 @@ class ChatMediaTest : ChatBase() {
         assertEquals("sound", theirs.heard[0]["type"])
         assertEquals(5, rows(chat).adapter!!.getItemViewType(0)) // the user's own voice bubble
 
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 1000) } // the clip takes 1 s to load
         val bubble = row(chat, 0)
+        val tapped = SystemClock.uptimeMillis()
         bubble.findViewById<View>(R.id.ivPlayPause).performClick()
+        assertEquals("the tap waited for the clip", tapped, SystemClock.uptimeMillis())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val bar = bubble.findViewById<SeekBar>(R.id.sbProgress)
         assertTrue(bar.isEnabled)
         assertEquals(3000, bar.max)
+    }
+
+    /** J20: a voice note that cannot be loaded is not left marked as playing: each tap tries it again. */
+    @Test
+    fun voiceNoteThatCannotBeLoadedIsTriedAgain() {
+        Side(delegate).say("sound", "lost.3gp", "send-file")
+        waitUntil("voice note") { conversation(client)["messages"].asJsonArray.size() == 1 }
+        val chat = openChat()
+        ShadowMediaPlayer.addException(DataSource.toDataSource(chat.model!!.messages!![0].content), IOException("not found"))
+        var tries = 0
+        // a player called in a state that does not allow the call fails the test, as it fails on a device
+        ShadowMediaPlayer.setCreateListener { _, player -> tries++; player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT }
+        val bubble = row(chat, 0)
+        repeat(2) { bubble.findViewById<View>(R.id.ivPlayPause).performClick() }
+        assertEquals(2, tries)
+        assertFalse(bubble.findViewById<SeekBar>(R.id.sbProgress).isEnabled)
     }
 
     /** J21: a picked image is uploaded and sent; tapping it opens it full screen. */

@@ -3,6 +3,7 @@ package com.brareto.beepbeep.Chat
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.brareto.beepbeep.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,10 @@ class ChatMessagesTest : ChatBase() {
     fun textGoesBothWays() {
         val theirs = Side(delegate)
         val chat = openChat()
+        val inserted = mutableListOf<Int>()
+        rows(chat).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted += start }
+        })
         val msg = chat.findViewById<EditText>(R.id.msg)
         msg.setText("Where are you?")
         assertEquals(View.GONE, chat.findViewById<View>(R.id.record_button).visibility)
@@ -68,5 +73,6 @@ class ChatMessagesTest : ChatBase() {
         theirs.say("text", "Two minutes")
         waitUntil("answer") { rows(chat).adapter!!.itemCount == 2 }
         assertEquals("Two minutes", row(chat, 1).findViewById<TextView>(R.id.chat_msgs).text)
+        assertEquals(listOf(0, 1), inserted) // each new bubble is reported where it was added
     }
 }

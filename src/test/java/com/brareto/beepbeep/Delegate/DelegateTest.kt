@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import android.widget.EditText
@@ -18,9 +19,11 @@ import com.brareto.beepbeep.AppTest
 import com.brareto.beepbeep.Fragments.OrderUsers.MyOrdersFragment
 import com.brareto.beepbeep.Fragments.OrdersDelegate.DelegateOrdersFragment
 import com.brareto.beepbeep.Fragments.OrdersDelegate.FragmentDActiveOrders
+import com.brareto.beepbeep.Fragments.OrdersDelegate.FragmentWaitingOrders
 import com.brareto.beepbeep.Fragments.OrdersDelegate.OrdersOldFragment
 import com.brareto.beepbeep.LocationManger.GeoService
 import com.brareto.beepbeep.Network.Model.OrderDetailsModel.OrderdetailsModel
+import com.brareto.beepbeep.Network.Model.PlacesModels.Results
 import com.brareto.beepbeep.Network.Model.UserModel.UserModel
 import com.brareto.beepbeep.Network.Model.UtilModel.UtilModel
 import com.brareto.beepbeep.Network.Repository.ConversationRepository
@@ -160,6 +163,20 @@ class DelegateTest : AppTest() {
         tap(info, R.id.btn_will_deliver_order)
         val offer = next(info) as DeliveringOrderInfoActivity
         assertEquals(id, offer.model.id)
+    }
+
+    /** A place's waiting orders: a refresh after the only one was cancelled shows the empty list, not its row. */
+    @Test
+    fun placeWaitingOrdersRefreshToEmpty() {
+        val id = order("Cancelled soon")
+        val main = main()
+        val place = FragmentWaitingOrders().apply { arguments = Bundle().apply { putSerializable(Constant.MODEL, Results().apply { place_id = "p1"; reference = "r1" }) } }
+        main.replaceFragment(place)
+        waitUntil("waiting orders") { place.mRecycler.adapter!!.itemCount == 1 }
+        reply<UtilModel> { ConversationRepository.onClientFinishOrder("en", "Bearer ${client.token}", "$id", "1", it) }!!
+        place.onGetData()
+        waitUntil("empty state") { place.mState.visibility == View.VISIBLE }
+        assertEquals(0, place.mRecycler.adapter!!.itemCount)
     }
 
     @Test

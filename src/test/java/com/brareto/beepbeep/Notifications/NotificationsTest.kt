@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -65,6 +66,21 @@ class NotificationsTest : NoteBase() {
         assertEquals(main.getString(R.string.notification_delete), ShadowToast.getTextOfLatestToast())
         assertEquals(3, api("get_notifications", d.token, "page" to 2).asJsonArray.size())
         tap(f, 2, WaitingOrdersActivity::class.java)
+    }
+
+    /** J42: going back home before a deletion is confirmed is no crash. */
+    @Test
+    fun leavingBeforeADeletionIsConfirmed() {
+        user(true) // their one notification: "activeDelegate"
+        val f = notesTab()
+        allReplied()
+        synchronized(server) { // the server answers once the user is back on the home tab
+            f.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mRemove).performClick()
+            ShadowDialog.getLatestDialog().cancel() // back closes the progress
+            main.onBackPressed() // back again goes home
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        allReplied()
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.brareto.beepbeep.Orders
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brareto.beepbeep.Activities.Main.AddOrderActivity
@@ -11,6 +13,7 @@ import com.smarteist.autoimageslider.SliderView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,5 +35,22 @@ class HomeTest : OrderSteps() {
         val order = shadowOf(home).nextStartedActivity
         assertEquals(AddOrderActivity::class.java.name, order.component!!.className)
         assertEquals("Family van", (order.getSerializableExtra("model") as CarModel).name)
+    }
+
+    /** J7: after a first denial (the system then offers a rationale) home still asks for the location. */
+    @Test
+    fun homeAsksForTheLocationAgainAfterADenial() {
+        listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        val home = start(MainActivity::class.java)
+        assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), shadowOf(home).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
+    /** J7: a visitor who leaves before the ads arrive leaves cleanly. */
+    @Test
+    fun leavingHomeBeforeTheAdsArrive() {
+        synchronized(server) { // the server answers once the screen is gone
+            Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        }
+        allReplied()
     }
 }

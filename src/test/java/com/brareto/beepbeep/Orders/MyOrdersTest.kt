@@ -1,5 +1,6 @@
 package com.brareto.beepbeep.Orders
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brareto.beepbeep.Activities.Main.MainActivity
@@ -45,5 +46,19 @@ class MyOrdersTest : OrderSteps() {
         waitUntil("finished orders") { list.adapter!!.itemCount > 0 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(main.getString(R.string.state_finished), state(list, 0))
+    }
+
+    /** J10: cancelling the last waiting order leaves the empty list, not the cancelled row. */
+    @Test
+    fun cancellingTheLastWaitingOrderEmptiesTheList() {
+        order(loginAs("0513" + (100000..999999).random()), "Only this one")
+        val main = main()
+        tap(MainActivity.bottomNavigation.getViewAtPosition(1))
+        val list = main.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil("active orders") { list.adapter!!.itemCount == 1 }
+        tap(row(list, 0))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reject))
+        waitUntil("empty state") { main.findViewById<View>(R.id.mState).visibility == View.VISIBLE }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 }

@@ -99,6 +99,28 @@ class SettingsTest : AppTest() {
         waitUntil("new balance") { main.text(R.id.mValue) == "10 SAR" }
     }
 
+    /** J32: going back home before the profile's figures or a coupon's answer arrive is no crash. */
+    @Test
+    fun leavingTheProfileBeforeItsRepliesArrive() {
+        loginAs(phone())
+        main = start(MainActivity::class.java)
+        allReplied()
+        // The server answers once the user is back on the home tab. Meanwhile the main looper is not
+        // idled while a progress dialog shows, as that would run its endless animation.
+        synchronized(server) {
+            MainActivity.bottomNavigation.getViewAtPosition(0).performClick()
+            main.supportFragmentManager.executePendingTransactions()
+            ShadowDialog.getLatestDialog().cancel() // back closes the progress
+            main.click(R.id.add_copoun)
+            ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.comment).setText("welcome10")
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_accept).performClick()
+            ShadowDialog.getLatestDialog().cancel()
+            main.onBackPressed() // back again goes home
+            idle()
+        }
+        allReplied()
+    }
+
     @Test
     fun commentsListTheRatingsOrSayThereAreNone() {
         val me = phone(); val rater = loginAs(phone())

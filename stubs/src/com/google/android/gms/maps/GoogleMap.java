@@ -61,6 +61,12 @@ public class GoogleMap {
         return polyline;
     }
 
+    /** Removes every marker and polyline, as the real map's clear() does. */
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+    }
+
     public CameraPosition getCameraPosition() {
         return camera;
     }

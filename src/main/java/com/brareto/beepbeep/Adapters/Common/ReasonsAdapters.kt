@@ -30,6 +30,9 @@ class ReasonsAdapters(
         val holder = viewHolder as ViewHolder
         val model = data[i]
         holder.cheak.setText(model.reason)
+        // The listener of the row this holder showed before is dropped first, so setting the box
+        // reports nothing.
+        holder.cheak.setOnCheckedChangeListener(null)
         holder.cheak.isChecked = model.isSelect
 
         // Only checking reports a position; unchecking is ignored, and isSelect is left unchanged

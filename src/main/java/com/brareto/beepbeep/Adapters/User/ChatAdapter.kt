@@ -63,6 +63,11 @@ class ChatAdapter(context: Context, data: List<Messages>, var recyclerView: Recy
      */
     private var playingPosition = -1
     private var playingHolder: AudioItemsViewHolder? = null
+    /**
+     * False while the clip at playingPosition is still loading: until onPrepared the player can't be
+     * started, paused or asked its duration.
+     */
+    private var prepared = false
     // Drives the seek bar updates of the playing voice message
     private val uiUpdateHandler = Handler(this)
     var mediaPlayer:MediaPlayer?=null
@@ -80,19 +85,24 @@ class ChatAdapter(context: Context, data: List<Messages>, var recyclerView: Recy
     }
 
    /**
-    * prepare() is synchronous, so a remote path blocks the calling thread until it is ready.
-    * IOException from setDataSource or prepare reaches the caller, and onClick catches it.
+    * prepareAsync() loads the clip without blocking the calling thread; onPrepared, which runs
+    * after this returns, starts it and shows the row as playing. IOException from setDataSource
+    * reaches the caller, and onClick catches it. A clip that fails to load ends through the
+    * completion listener, as no error listener is set.
     */
    private fun startMediaPlayer(audioResId:String) {
        Util.onPrintLog(audioResId)
+        prepared = false
         mediaPlayer = MediaPlayer()
         mediaPlayer!!.setDataSource(audioResId)
        mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
-        mediaPlayer!!.prepare()
-        mediaPlayer!!.start()
+        mediaPlayer!!.prepareAsync()
        mediaPlayer!!.setOnPreparedListener(object :MediaPlayer.OnPreparedListener{
            override fun onPrepared(mp: MediaPlayer?) {
            Log.e("prepered","prepered")
+               prepared = true
+               mediaPlayer!!.start()
+               updatePlayingView()
            }
 
        })
@@ -122,9 +132,11 @@ class ChatAdapter(context: Context, data: List<Messages>, var recyclerView: Recy
     /**
      * Needs both playingHolder and mediaPlayer to be set. max is the duration in milliseconds, so
      * progress values can go straight to seekTo. While playing, a tick is queued every 100 ms; on
-     * pause the ticks stop and the play icon shows.
+     * pause the ticks stop and the play icon shows. Does nothing while the clip is loading;
+     * onPrepared calls it then.
      */
     private fun updatePlayingView() {
+        if (!prepared) return
         playingHolder?.sbProgress!!.max = mediaPlayer!!.duration
         playingHolder?.sbProgress!!.progress = mediaPlayer!!.currentPosition
         playingHolder?.sbProgress!!.isEnabled = true
@@ -191,8 +203,8 @@ class ChatAdapter(context: Context, data: List<Messages>, var recyclerView: Recy
 
     fun onAddMessage(messages: Messages) {
         data.add(data.size, messages)
-        notifyItemInserted(data.size)
-        recyclerView.smoothScrollToPosition(data.size)
+        notifyItemInserted(data.size - 1)
+        recyclerView.smoothScrollToPosition(data.size - 1)
     }
 
 
@@ -365,6 +377,8 @@ class ChatAdapter(context: Context, data: List<Messages>, var recyclerView: Recy
 
                 })
                 markerOptions.position(locations[0])
+                // A recycled row's map still holds the marker of the message it showed before.
+                mGoogleMap.clear()
                 mGoogleMap.addMarker(markerOptions)
 
                 mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locations[0], 14f))
@@ -392,12 +406,13 @@ class ChatAdapter(context: Context, data: List<Messages>, var recyclerView: Recy
         var sbProgress: SeekBar
          override fun onClick(v: View) {
 
-             // Tapping the playing row again toggles pause and resume on the same player.
+             // Tapping the playing row again toggles pause and resume on the same player; while its
+             // clip is still loading the tap does nothing.
              if (adapterPosition === playingPosition) {
                  Log.e("here","equl")
                   if (mediaPlayer!!.isPlaying) {
                      mediaPlayer!!.pause()
-                 } else {
+                 } else if (prepared) {
                       mediaPlayer!!.start()
                  }
              } else {
@@ -417,6 +432,8 @@ class ChatAdapter(context: Context, data: List<Messages>, var recyclerView: Recy
                      startMediaPlayer(data[playingPosition].content)
                  } catch (e: IOException) {
                      e.printStackTrace()
+                     // Nothing plays: the row is reset, so the next tap tries the clip again.
+                     releaseMediaPlayer()
                  }
              }
              // Runs after both branches to switch the icon and start or stop the ticks.

@@ -116,8 +116,8 @@ class CarFragment : BaseFragment(), OnItemClickListener {
                     permissionsNeeded.add("Location")
 
                 if (permissionsList.size > 0) {
-                    // The request is sent only if some missing permission reported no rationale;
-                    // otherwise the method returns with no request and no location read.
+                    // The request is sent whether or not a rationale is due; the location is read
+                    // once it is granted (onRequestPermissionsResult).
                     if (permissionsNeeded.size > 0) {
 
                         requestPermissions(
@@ -126,6 +126,7 @@ class CarFragment : BaseFragment(), OnItemClickListener {
                         )
                         return
                     }
+                    requestPermissions(permissionsList.toTypedArray(), 100)
                 }
                 return
             }
@@ -165,6 +166,11 @@ class CarFragment : BaseFragment(), OnItemClickListener {
     }
 
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (requestCode == 100 && grantResults.contains(PackageManager.PERMISSION_GRANTED))
+            getLocaionWithPermission()
+    }
+
     override fun onClick(view: View) {}
     fun onGetData(){
         // The spinner is hidden only by the car types callback, on success or error; the ads call
@@ -178,7 +184,8 @@ class CarFragment : BaseFragment(), OnItemClickListener {
                 }
 
                 override fun onResponseReceived(data: SlidderModel?) {
-                    if (data != null) {
+                    // The view is gone when the user left home before the ads arrived.
+                    if (data != null && view != null) {
                         // With no ads the slider is never given an adapter and does not auto
                         // cycle.
                         if (data.ads.isNotEmpty()) {

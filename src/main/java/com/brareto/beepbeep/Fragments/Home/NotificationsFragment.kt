@@ -114,6 +114,9 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
                         adapter.updateAll(responseModel)
                     } else {
                         isLastPage = true
+                        // Rows of an earlier load go too, with mModels in step.
+                        mModels!!.clear()
+                        adapter.updateAll(mModels!!)
                         mText.visibility = View.VISIBLE
                     }
 
@@ -168,7 +171,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
                 isLoading = false
                 mProgressLoadMore.visibility = View.GONE
                 if (responseModel != null && responseModel.isNotEmpty()) {
-                    if (responseModel.size > 10) isLastPage = true
+                    if (responseModel.size < 10) isLastPage = true
                     // mModels stays in step with the adapter rows, so positions from clicks and
                     // deletes index both.
                     mModels!!.addAll(responseModel)
@@ -192,6 +195,8 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
 
             @RequiresApi(Build.VERSION_CODES.KITKAT)
             override fun onResponseReceived(response: UtilModel?) {
+                // Nothing to show once the user has left the list (its view is gone).
+                if (view == null) return
                 hideProgress()
                 // Adapter and mModels drop the same position so that indexes used later in
                 // onItemClick still match the rows shown.

@@ -71,6 +71,8 @@ class ProfileFragment : BaseFragment() {
                     hideProgress()
                 }
                 override fun onResponseReceived(response: UserModel?) {
+                    // Nothing to show once the user has left the profile (its view is gone).
+                    if (view == null) return
                     hideProgress()
                   // A null response throws here, after the progress indicator is already hidden.
                   onInitialData(response!!)
@@ -138,6 +140,7 @@ class ProfileFragment : BaseFragment() {
 
                         @RequiresApi(Build.VERSION_CODES.KITKAT)
                         override fun onResponseReceived(response: String?) {
+                            if (view == null) return
                             hideProgress()
                             showSuccessToast(getString(R.string.add_copone_succes))
                             val refresh = Intent(context, MainActivity::class.java)

@@ -76,8 +76,8 @@ class FragmentActiveOrders:BaseFragment(),OnItemClickListener {
                 mySwipeRefreshLayout.isRefreshing = false
                 mProgress .visibility = View.GONE
 
-                // Null and empty lists are treated alike: only the empty-state view is shown and
-                // the adapter is not updated.
+                // Null and empty lists are treated alike: the rows of an earlier load are cleared
+                // and the empty-state view is shown.
                 if (response!=null){
                     if (response.size>0){
                         models = response
@@ -85,9 +85,11 @@ class FragmentActiveOrders:BaseFragment(),OnItemClickListener {
                         runLayoutAnimation(mRecycler)
 
                     }else{
+                        mAdapter.updateAll(ArrayList())
                         mState.visibility = View.VISIBLE
                     }
                 }else{
+                    mAdapter.updateAll(ArrayList())
                     mState.visibility = View.VISIBLE
                 }
             }

@@ -71,13 +71,14 @@ open class  FragmentOldOrders : BaseFragment(), OnItemClickListener {
             override fun onResponseReceived(waitingOrderModels: List<OrderUserModel>?) {
                 mySwipeRefreshLayout.isRefreshing = false
                 mProgress.visibility = View.GONE
-                // A null or empty result shows the empty-state view but does not clear the
-                // adapter, so rows from an earlier load remain.
+                // A null or empty result clears the rows of an earlier load and shows the
+                // empty-state view.
                 if (waitingOrderModels != null && waitingOrderModels.size >0){
                     models =waitingOrderModels
                     mAdapter.updateAll(models)
                     runLayoutAnimation(mRecycler)
                 }else{
+                    mAdapter.updateAll(ArrayList())
                     mState.visibility = View.VISIBLE
                 }
             }

@@ -74,8 +74,8 @@ class FragmentWaitingOrders : BaseFragment(),OnItemClickListener {
                 override fun onResponseReceived(waitingOrderModels: List<WaitingOrderModel>?) {
                     mySwipeRefreshLayout.isRefreshing = false
                     mProgress.visibility = View.GONE
-                        // A null or empty result shows the empty-state view. The adapter is not
-                        // updated, so rows from an earlier load stay listed.
+                        // A null or empty result clears the rows of an earlier load and shows the
+                        // empty-state view.
                         if (waitingOrderModels != null && waitingOrderModels.isNotEmpty()){
                             // models is set only here, so a click position indexes the list last
                             // passed to the adapter.
@@ -83,6 +83,7 @@ class FragmentWaitingOrders : BaseFragment(),OnItemClickListener {
                             mAdapter.updateAll(models)
                             runLayoutAnimation(mRecycler)
                         }else{
+                            mAdapter.updateAll(ArrayList())
                             mState.visibility = View.VISIBLE
                         }
                 }
