@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.brareto.beepbeep.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,6 +62,10 @@ class ChatMessagesTest : ChatBase() {
         ShadowMediaPlayer.setCreateListener { player, _ -> sounds += player }
         val theirs = Side(delegate)
         val chat = openChat()
+        val inserted = mutableListOf<Int>()
+        rows(chat).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted += start }
+        })
         val msg = chat.findViewById<EditText>(R.id.msg)
         msg.setText("Where are you?")
         assertEquals(View.GONE, chat.findViewById<View>(R.id.record_button).visibility)
@@ -78,5 +83,6 @@ class ChatMessagesTest : ChatBase() {
         // Each message's sound is released once played (3 s).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.END), sounds.map { shadowOf(it).state })
+        assertEquals(listOf(0, 1), inserted) // each new bubble is reported where it was added
     }
 }
