@@ -52,7 +52,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     target.mtotlaReviews = Utils.findRequiredViewAsType(source, R.id.mtotla_reviews, "field 'mtotlaReviews'", TextView.class);
-    // copone is only a click source and no fragment field receives it.
+    // add_copoun is only a click source and no fragment field receives it.
     view = Utils.findRequiredView(source, R.id.add_copoun, "method 'showRateDialog'");
     coponeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
