@@ -291,7 +291,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
                 if(ActivityChatClient.active && ActivityChatClient.order_id == remoteMessage.data.get("order_id")){
                     Log.e(">>>",">1>>>>")
                     intent = Intent("createInvoice")
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("createInvoice"))
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                     return
                 }else{
                     Log.e(">>>",">><<<<>")
