@@ -226,9 +226,9 @@ class ChatAdapter(context: Context, data: List<Messages>, var recyclerView: Recy
         }
         else if (data[position].type.equals("sound")){
 
-          var audioHolder= Picasso.get().load(data[position].avatar).error(R.drawable.user).resize( 200, 200)
+          var avatarRequest= Picasso.get().load(data[position].avatar).error(R.drawable.user).resize( 200, 200)
             val viewHolder = holder as AudioItemsViewHolder
-            audioHolder.into(viewHolder.avatar)
+            avatarRequest.into(viewHolder.avatar)
             // Recycled holders: the row bound at playingPosition becomes playingHolder again, so
             // ticks reach the visible row. Any other row is reset, which clears state left over
             // from playback.
