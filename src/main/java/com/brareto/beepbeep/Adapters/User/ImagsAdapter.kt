@@ -30,9 +30,9 @@ class ImagsAdapter(context: Context, urls:  List<Ads>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?): SliderAdapterVH {
-        val inflate: View = LayoutInflater.from(parent?.context).inflate(R.layout.item_slider, parent,false)
+        val view: View = LayoutInflater.from(parent?.context).inflate(R.layout.item_slider, parent,false)
 
-        return SliderAdapterVH(inflate)
+        return SliderAdapterVH(view)
     }
 
     /**
