@@ -41,9 +41,9 @@ import de.hdodenhof.circleimageview.CircleImageView
     }
 
     override fun getItemViewType(position: Int): Int {
-        val user = data[position]
+        val details = data[position]
         // Any key other than "text", unknown ones included, gets the image layout.
-        return if (user.key == "text") {
+        return if (details.key == "text") {
             VIEW_TYPE_MESSAGE_RECEIVED
         } else {
             VIEW_TYPE_Image_MESSAGE_RECEIVED
