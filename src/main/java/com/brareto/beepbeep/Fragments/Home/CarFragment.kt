@@ -189,7 +189,7 @@ class CarFragment : BaseFragment(), OnItemClickListener {
                         // With no ads the slider is never given an adapter and does not auto
                         // cycle.
                         if (data.ads.isNotEmpty()) {
-                            onLoadSlider(data.ads as MutableList<Ads>)
+                            onLoadSlider(data.ads)
                         }
                     }
 
@@ -212,8 +212,8 @@ class CarFragment : BaseFragment(), OnItemClickListener {
                     if (data != null){
                         // models and the adapter receive the same list object, so click positions
                         // index the list the adapter shows.
-                        models = data as MutableList<CarModel>
-                        mAdapter.updateAll(data as MutableList<CarModel>)
+                        models = data
+                        mAdapter.updateAll(data)
                         runLayoutAnimation(mRecycler)
 
                     }
