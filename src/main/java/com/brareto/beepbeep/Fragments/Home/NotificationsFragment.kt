@@ -51,7 +51,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
     lateinit var layoutManager: LinearLayoutManager
     var isLoading = false
     var isLastPage = false
-    var PAGE_SIZE = 1
+    var currentPage = 1
 
     override fun getLayoutId(): Int {
         return com.brareto.beepbeep.R.layout.fragment_notifications
@@ -84,14 +84,14 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
         mProgress.visibility = View.VISIBLE
         mText.visibility = View.GONE
         // A refresh always restarts from page 1 and reopens paging.
-        PAGE_SIZE = 1
+        currentPage = 1
         isLastPage = false
         // Set before the request so the scroll listener cannot start a load-more call while page 1
         // is still in flight.
         isLoading = true
 
 
-        UserRepository.onGetNotification(globalPreferences.language, globalPreferences.userAuthToken, PAGE_SIZE.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
+        UserRepository.onGetNotification(globalPreferences.language, globalPreferences.userAuthToken, currentPage.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
             override fun onError() {
                 // Clearing isLoading lets the next scroll or swipe retry.
                 isLoading = false
@@ -146,11 +146,11 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
                 // out, never triggers.
                 if (visibleItemCount + firstVisibleItemPosition >= totalItemCount
                     && firstVisibleItemPosition >= 0
-                    && totalItemCount >= PAGE_SIZE
+                    && totalItemCount >= currentPage
                 ) {
-                    // PAGE_SIZE holds the page number sent to the server, so it is raised before
+                    // currentPage holds the page number sent to the server, so it is raised before
                     // the request in order to ask for the next page.
-                    PAGE_SIZE++
+                    currentPage++
                     mProgressLoadMore.visibility = View.VISIBLE
                     loadMoreItems()
                 }
@@ -160,7 +160,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
 
     private fun loadMoreItems() {
         isLoading = true
-        UserRepository.onGetNotification(globalPreferences.language, globalPreferences.userAuthToken, PAGE_SIZE.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
+        UserRepository.onGetNotification(globalPreferences.language, globalPreferences.userAuthToken, currentPage.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
             override fun onError() {
                 isLoading = false
                 mProgressLoadMore.visibility = View.GONE
