@@ -61,7 +61,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
         mModels = ArrayList()
         layoutManager = LinearLayoutManager(activity)
         recyclerView.layoutManager = layoutManager
-        // Starts empty; rows arrive from onGetPlacesData, which onResume triggers.
+        // Starts empty; rows arrive from onGetData, which onResume triggers.
         adapter = NotificationAdapter(context!!, ArrayList())
         recyclerView!!.addOnScrollListener(recyclerViewOnScrollListener)
         adapter.onItemClickListener = this
@@ -70,7 +70,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
         runLayoutAnimation(recyclerView)
         mySwipeRefreshLayout.setOnRefreshListener(object : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                onGetPlacesData()
+                onGetData()
 
             }
         })
@@ -79,7 +79,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
     override fun onClick(view: View) {
     }
 
-    fun onGetPlacesData() {
+    fun onGetData() {
 
         mProgress.visibility = View.VISIBLE
         mText.visibility = View.GONE
@@ -257,7 +257,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
 
             // Reloads from page 1 every time the fragment resumes, so coming back from an opened
             // screen shows a fresh first page.
-            onGetPlacesData()
+            onGetData()
     }
 
 
