@@ -109,7 +109,7 @@ class ProfileFragment : BaseFragment() {
 
 
     @OnClick(R.id.add_copoun)
-    fun showRateDialog() {
+    fun showAddCouponDialog() {
         val dialog = Dialog(activity!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)

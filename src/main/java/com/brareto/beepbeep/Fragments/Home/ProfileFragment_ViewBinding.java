@@ -53,12 +53,12 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
     });
     target.mtotlaReviews = Utils.findRequiredViewAsType(source, R.id.mtotla_reviews, "field 'mtotlaReviews'", TextView.class);
     // add_copoun is only a click source and no fragment field receives it.
-    view = Utils.findRequiredView(source, R.id.add_copoun, "method 'showRateDialog'");
+    view = Utils.findRequiredView(source, R.id.add_copoun, "method 'showAddCouponDialog'");
     coponeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showRateDialog();
+        target.showAddCouponDialog();
       }
     });
   }
