@@ -68,13 +68,13 @@ open class  FragmentOldOrders : BaseFragment(), OnItemClickListener {
                 mySwipeRefreshLayout.isRefreshing = false
                 mProgress.visibility = View.GONE
             }
-            override fun onResponseReceived(waitingOrderModels: List<OrderUserModel>?) {
+            override fun onResponseReceived(orderModels: List<OrderUserModel>?) {
                 mySwipeRefreshLayout.isRefreshing = false
                 mProgress.visibility = View.GONE
                 // A null or empty result clears the rows of an earlier load and shows the
                 // empty-state view.
-                if (waitingOrderModels != null && waitingOrderModels.size >0){
-                    models =waitingOrderModels
+                if (orderModels != null && orderModels.size >0){
+                    models =orderModels
                     mAdapter.updateAll(models)
                     runLayoutAnimation(mRecycler)
                 }else{
