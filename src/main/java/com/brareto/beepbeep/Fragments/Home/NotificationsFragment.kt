@@ -51,7 +51,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
     lateinit var layoutManager: LinearLayoutManager
     var isLoading = false
     var isLastPage = false
-    var PAGE_SIZE = 1
+    var currentPage = 1
 
     override fun getLayoutId(): Int {
         return com.brareto.beepbeep.R.layout.fragment_notifications
@@ -61,7 +61,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
         mModels = ArrayList()
         layoutManager = LinearLayoutManager(activity)
         recyclerView.layoutManager = layoutManager
-        // Starts empty; rows arrive from onGetPlacesData, which onResume triggers.
+        // Starts empty; rows arrive from onGetData, which onResume triggers.
         adapter = NotificationAdapter(context!!, ArrayList())
         recyclerView!!.addOnScrollListener(recyclerViewOnScrollListener)
         adapter.onItemClickListener = this
@@ -70,7 +70,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
         runLayoutAnimation(recyclerView)
         mySwipeRefreshLayout.setOnRefreshListener(object : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                onGetPlacesData()
+                onGetData()
 
             }
         })
@@ -79,19 +79,19 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
     override fun onClick(view: View) {
     }
 
-    fun onGetPlacesData() {
+    fun onGetData() {
 
         mProgress.visibility = View.VISIBLE
         mText.visibility = View.GONE
         // A refresh always restarts from page 1 and reopens paging.
-        PAGE_SIZE = 1
+        currentPage = 1
         isLastPage = false
         // Set before the request so the scroll listener cannot start a load-more call while page 1
         // is still in flight.
         isLoading = true
 
 
-        UserRepository.onGetNotification(globalPreferences.language, globalPreferences.userAuthToken, PAGE_SIZE.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
+        UserRepository.onGetNotification(globalPreferences.language, globalPreferences.userAuthToken, currentPage.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
             override fun onError() {
                 // Clearing isLoading lets the next scroll or swipe retry.
                 isLoading = false
@@ -146,11 +146,11 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
                 // out, never triggers.
                 if (visibleItemCount + firstVisibleItemPosition >= totalItemCount
                     && firstVisibleItemPosition >= 0
-                    && totalItemCount >= PAGE_SIZE
+                    && totalItemCount >= currentPage
                 ) {
-                    // PAGE_SIZE holds the page number sent to the server, so it is raised before
+                    // currentPage holds the page number sent to the server, so it is raised before
                     // the request in order to ask for the next page.
-                    PAGE_SIZE++
+                    currentPage++
                     mProgressLoadMore.visibility = View.VISIBLE
                     loadMoreItems()
                 }
@@ -160,7 +160,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
 
     private fun loadMoreItems() {
         isLoading = true
-        UserRepository.onGetNotification(globalPreferences.language, globalPreferences.userAuthToken, PAGE_SIZE.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
+        UserRepository.onGetNotification(globalPreferences.language, globalPreferences.userAuthToken, currentPage.toString() + "", object : NetworkResponseListener<List<NotificationModel>> {
             override fun onError() {
                 isLoading = false
                 mProgressLoadMore.visibility = View.GONE
@@ -257,7 +257,7 @@ class NotificationsFragment : BaseFragment(), OnGetPositionSelected, OnItemClick
 
             // Reloads from page 1 every time the fragment resumes, so coming back from an opened
             // screen shows a fresh first page.
-            onGetPlacesData()
+            onGetData()
     }
 
 
