@@ -13,7 +13,7 @@ import com.brareto.beepbeep.R;
 public final class ChangePasswordActivity_ViewBinding implements Unbinder {
   private ChangePasswordActivity target;
 
-  private View viewBtnChangesave;
+  private View viewBtnConfirm;
 
   @UiThread
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
@@ -30,7 +30,7 @@ public final class ChangePasswordActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if btn_confirm is not in the view tree, naming the bound method
     // in the message.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick$app_release'");
-    viewBtnChangesave = view;
+    viewBtnConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public final class ChangePasswordActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    viewBtnChangesave.setOnClickListener(null);
-    viewBtnChangesave = null;
+    viewBtnConfirm.setOnClickListener(null);
+    viewBtnConfirm = null;
   }
 }

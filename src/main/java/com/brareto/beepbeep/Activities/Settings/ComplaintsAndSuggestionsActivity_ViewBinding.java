@@ -18,9 +18,9 @@ public final class ComplaintsAndSuggestionsActivity_ViewBinding implements Unbin
 
   private View viewMSend;
 
-  private View viewPhotoComplains;
+  private View viewUploadImage;
 
-  private View viewPhotoComplain;
+  private View viewIcAdd;
 
   @UiThread
   public ComplaintsAndSuggestionsActivity_ViewBinding(ComplaintsAndSuggestionsActivity target) {
@@ -46,7 +46,7 @@ public final class ComplaintsAndSuggestionsActivity_ViewBinding implements Unbin
     // This id comes from pickup.sa.R, not the imported R; aapt gives both the same values. The view
     // tree must hold upload_image, or findRequiredView throws.
     view = Utils.findRequiredView(source, pickup.sa.R.id.upload_image, "method 'onUploadImagges$app_release'");
-    viewPhotoComplains = view;
+    viewUploadImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public final class ComplaintsAndSuggestionsActivity_ViewBinding implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.ic_add, "method 'onGetImage'");
-    viewPhotoComplain = view;
+    viewIcAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public final class ComplaintsAndSuggestionsActivity_ViewBinding implements Unbin
 
     viewMSend.setOnClickListener(null);
     viewMSend = null;
-    viewPhotoComplains.setOnClickListener(null);
-    viewPhotoComplains = null;
-    viewPhotoComplain.setOnClickListener(null);
-    viewPhotoComplain = null;
+    viewUploadImage.setOnClickListener(null);
+    viewUploadImage = null;
+    viewIcAdd.setOnClickListener(null);
+    viewIcAdd = null;
   }
 }

@@ -17,11 +17,11 @@ import pickup.sa.R;
 public final class EditProfileActivity_ViewBinding implements Unbinder {
   private EditProfileActivity target;
 
-  private View viewEditImage;
+  private View viewAddPic;
 
-  private View viewTvChangePassword;
+  private View viewEditPassword;
 
-  private View viewBtnAccept;
+  private View viewBtnEdit;
 
   private View viewEditLocation;
 
@@ -37,7 +37,7 @@ public final class EditProfileActivity_ViewBinding implements Unbinder {
     View view;
     // Tapping the image calls requestPermission, so any image picking happens from there.
     view = Utils.findRequiredView(source, R.id.add_pic, "method 'requestPermission'");
-    viewEditImage = view;
+    viewAddPic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public final class EditProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.edit_password, "method 'Editpass'");
-    viewTvChangePassword = view;
+    viewEditPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public final class EditProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.btn_edit, "method 'Update'");
-    viewBtnAccept = view;
+    viewBtnEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,12 +79,12 @@ public final class EditProfileActivity_ViewBinding implements Unbinder {
 
     // Clearing each listener drops the listener's reference to the activity, and nulling the
     // fields releases the views.
-    viewEditImage.setOnClickListener(null);
-    viewEditImage = null;
-    viewTvChangePassword.setOnClickListener(null);
-    viewTvChangePassword = null;
-    viewBtnAccept.setOnClickListener(null);
-    viewBtnAccept = null;
+    viewAddPic.setOnClickListener(null);
+    viewAddPic = null;
+    viewEditPassword.setOnClickListener(null);
+    viewEditPassword = null;
+    viewBtnEdit.setOnClickListener(null);
+    viewBtnEdit = null;
     viewEditLocation.setOnClickListener(null);
     viewEditLocation = null;
   }

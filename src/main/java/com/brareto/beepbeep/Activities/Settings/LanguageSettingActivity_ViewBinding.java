@@ -17,7 +17,7 @@ import com.brareto.beepbeep.R;
 public final class LanguageSettingActivity_ViewBinding implements Unbinder {
   private LanguageSettingActivity target;
 
-  private View viewBtnConfirm;
+  private View viewBtConfirm;
 
   @UiThread
   public LanguageSettingActivity_ViewBinding(LanguageSettingActivity target) {
@@ -31,7 +31,7 @@ public final class LanguageSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'onConfirm$app_release'");
-    viewBtnConfirm = view;
+    viewBtConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public final class LanguageSettingActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    viewBtnConfirm.setOnClickListener(null);
-    viewBtnConfirm = null;
+    viewBtConfirm.setOnClickListener(null);
+    viewBtConfirm = null;
   }
 }

@@ -16,7 +16,7 @@ import com.brareto.beepbeep.R;
 public final class NotificationSettingActivity_ViewBinding implements Unbinder {
   private NotificationSettingActivity target;
 
-  private View viewBtnSave;
+  private View viewBtSave;
 
   @UiThread
   public NotificationSettingActivity_ViewBinding(NotificationSettingActivity target) {
@@ -31,7 +31,7 @@ public final class NotificationSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.bt_save, "method 'onBtnSaveClick$app_release'");
-    viewBtnSave = view;
+    viewBtSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public final class NotificationSettingActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    viewBtnSave.setOnClickListener(null);
-    viewBtnSave = null;
+    viewBtSave.setOnClickListener(null);
+    viewBtSave = null;
   }
 }

@@ -22,11 +22,11 @@ public final class ActivityChatClient_ViewBinding implements Unbinder {
 
   private View viewSendMessage;
 
-  private View viewCaller;
+  private View viewMakeCall;
 
   private View viewImgMenuDots;
 
-  private View viewImgGenerateBill;
+  private View viewGenerateBill;
 
   private View viewMap;
 
@@ -58,7 +58,7 @@ public final class ActivityChatClient_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.make_call, "method 'onMakeCall$app_release'");
-    viewCaller = view;
+    viewMakeCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public final class ActivityChatClient_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brareto.beepbeep.R.id.generate_bill, "method 'generateBill$app_release'");
-    viewImgGenerateBill = view;
+    viewGenerateBill = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,12 +120,12 @@ public final class ActivityChatClient_ViewBinding implements Unbinder {
 
     viewSendMessage.setOnClickListener(null);
     viewSendMessage = null;
-    viewCaller.setOnClickListener(null);
-    viewCaller = null;
+    viewMakeCall.setOnClickListener(null);
+    viewMakeCall = null;
     viewImgMenuDots.setOnClickListener(null);
     viewImgMenuDots = null;
-    viewImgGenerateBill.setOnClickListener(null);
-    viewImgGenerateBill = null;
+    viewGenerateBill.setOnClickListener(null);
+    viewGenerateBill = null;
     viewMap.setOnClickListener(null);
     viewMap = null;
     ((TextView) viewMsg).removeTextChangedListener(viewMsgTextWatcher);
