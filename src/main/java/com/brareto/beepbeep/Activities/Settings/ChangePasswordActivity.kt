@@ -16,8 +16,8 @@ class ChangePasswordActivity : ParentActivity()  {
     private fun validateConfirmNewPassword(): Boolean {
         // trim with it <= ' ' strips control characters as well as spaces, so input made only of
         // whitespace counts as empty.
-        val Id = et_passwordconfirm.getText().toString().trim { it <= ' ' }
-        if (Id.isEmpty()) {
+        val confirmPassword = et_passwordconfirm.getText().toString().trim { it <= ' ' }
+        if (confirmPassword.isEmpty()) {
             et_passwordconfirm.error =getString(R.string.empty)
             Util.requestFocus(et_passwordconfirm, window)
             return false
@@ -28,9 +28,9 @@ class ChangePasswordActivity : ParentActivity()  {
     // Compares the untrimmed texts, so a trailing space in only one field makes them differ even
     // though the emptiness checks trim.
     private fun validateConfirm_Password(): Boolean {
-        val Id = et_passwordconfirm.text.toString()
-        val userId = et_newpassword.text.toString()
-        if (!Id.equals(userId)) {
+        val confirmPassword = et_passwordconfirm.text.toString()
+        val newPassword = et_newpassword.text.toString()
+        if (!confirmPassword.equals(newPassword)) {
             et_passwordconfirm.error =getString(R.string.password_not_match)
             Util.requestFocus(et_passwordconfirm, window)
             return false
@@ -39,8 +39,8 @@ class ChangePasswordActivity : ParentActivity()  {
     }
 
     private fun validateNewPassword(): Boolean {
-        val Id = et_newpassword.text!!.toString().trim { it <= ' ' }
-        if (Id.isEmpty()) {
+        val newPassword = et_newpassword.text!!.toString().trim { it <= ' ' }
+        if (newPassword.isEmpty()) {
             et_newpassword.error = getString(R.string.empty)
             Util.requestFocus(et_newpassword, window)
             return false
@@ -49,8 +49,8 @@ class ChangePasswordActivity : ParentActivity()  {
     }
 
     private fun validateOldPassword(): Boolean {
-        val Id = et_oldpassword.getText().toString().trim { it <= ' ' }
-        if (Id.isEmpty()) {
+        val oldPassword = et_oldpassword.getText().toString().trim { it <= ' ' }
+        if (oldPassword.isEmpty()) {
             et_oldpassword.error =getString(R.string.empty)
             Util.requestFocus(et_oldpassword, window)
             return false
