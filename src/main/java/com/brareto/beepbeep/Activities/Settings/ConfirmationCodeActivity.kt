@@ -15,18 +15,18 @@ import com.brareto.beepbeep.Utils.Util
 
 class ConfirmationCodeActivity : ParentActivity() {
     private fun validateCode(): Boolean {
-        val changePasswordLayout = findViewById<EditText>(R.id.et_confirmation_code)
+        val codeLayout = findViewById<EditText>(R.id.et_confirmation_code)
         // Whitespace-only input counts as empty, because trim drops every character at or below a
         // space.
-        if (changePasswordLayout.text.toString().trim { it <= ' ' }.isEmpty()) {
-            changePasswordLayout.error = getString(R.string.empty)
-            Util.requestFocus(changePasswordLayout, window)
+        if (codeLayout.text.toString().trim { it <= ' ' }.isEmpty()) {
+            codeLayout.error = getString(R.string.empty)
+            Util.requestFocus(codeLayout, window)
             return false
         }
         return true
     }
 
-    private fun validateConfirmNewPassword(): Boolean {
+    private fun validateNewPassword(): Boolean {
         val newPasswordLayout = findViewById<EditText>(R.id.et_password)
         if (newPasswordLayout.text.toString().trim { it <= ' ' }.isEmpty()) {
             newPasswordLayout.error = getString(R.string.empty)
@@ -51,11 +51,11 @@ class ConfirmationCodeActivity : ParentActivity() {
         return true
     }
 
-    private fun validateNewPassword(): Boolean {
-        val currentPasswordLayout = findViewById<EditText>(R.id.et_confirm_password)
-        if (currentPasswordLayout.text.toString().trim { it <= ' ' }.isEmpty()) {
-            currentPasswordLayout.error = getString(R.string.empty)
-            Util.requestFocus(currentPasswordLayout, window)
+    private fun validateConfirmNewPassword(): Boolean {
+        val confirmLayout = findViewById<EditText>(R.id.et_confirm_password)
+        if (confirmLayout.text.toString().trim { it <= ' ' }.isEmpty()) {
+            confirmLayout.error = getString(R.string.empty)
+            Util.requestFocus(confirmLayout, window)
             return false
         }
         return true
@@ -68,9 +68,9 @@ class ConfirmationCodeActivity : ParentActivity() {
     private fun validationChangePassword(): Boolean {
         if (!validateCode()) {
             return false
-        } else if (!validateNewPassword()) {
-            return false
         } else if (!validateConfirmNewPassword()) {
+            return false
+        } else if (!validateNewPassword()) {
             return false
         } else if (!validateConfirm_Password()) {
             return false
