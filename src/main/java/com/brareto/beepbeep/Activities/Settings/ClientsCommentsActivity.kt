@@ -77,14 +77,14 @@ class ClientsCommentsActivity : ParentActivity() {
                 showSuccessToastResId(R.string.connection_error)
             }
 
-            override fun onResponseReceived(explainModels: List<ReviewModel>?) {
+            override fun onResponseReceived(reviewModels: List<ReviewModel>?) {
                 findViewById<SwipeRefreshLayout>(R.id.swiperefresh)!!.isRefreshing = false
                 findViewById<LinearLayout>(R.id.mProgress)!!.visibility = View.GONE
                 // A null list and an empty list both show the mState text and empty the adapter;
                 // only a non-empty list fills it.
-                if (explainModels != null) {
-                    if (explainModels.size > 0) {
-                        models = explainModels
+                if (reviewModels != null) {
+                    if (reviewModels.size > 0) {
+                        models = reviewModels
                         mAdapter.updateAll(models!!)
                         runLayoutAnimation(findViewById<RecyclerView>(R.id.recycler)!!)
                     } else
