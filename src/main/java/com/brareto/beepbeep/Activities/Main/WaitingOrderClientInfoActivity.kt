@@ -35,7 +35,7 @@ class WaitingOrderClientInfoActivity :ParentActivity(){
         return true
     }
 
-    lateinit var mChatAdapter: OrderDetialsAdapter
+    lateinit var mDetailsAdapter: OrderDetialsAdapter
     internal lateinit var order_id:String
     internal var model: OrderdetailsModel? = null
 
@@ -48,8 +48,8 @@ class WaitingOrderClientInfoActivity :ParentActivity(){
         order_id=intent.getStringExtra(Constant.MODEL)
         recycler.layoutManager = LinearLayoutManager(this)
         // The list starts empty and is filled by onGetdata once the details arrive.
-        mChatAdapter = OrderDetialsAdapter(this, ArrayList())
-        recycler.adapter = mChatAdapter
+        mDetailsAdapter = OrderDetialsAdapter(this, ArrayList())
+        recycler.adapter = mDetailsAdapter
         runLayoutAnimation(recycler)
         onGetdata()
 
@@ -78,8 +78,8 @@ class WaitingOrderClientInfoActivity :ParentActivity(){
                        distance.setText(model!!.distance_to_store.toString()+"\t"+getString(R.string.km))
                    }
                    // avatar and details must be non-null in the response, or !! throws here.
-                   mChatAdapter.image_url = model!!.avatar!!
-                   mChatAdapter.updateAll(model!!.details!!)
+                   mDetailsAdapter.image_url = model!!.avatar!!
+                   mDetailsAdapter.updateAll(model!!.details!!)
                    name.setText(model!!.username)
 
                    Picasso.get().load(model!!.avatar).into(avatar)

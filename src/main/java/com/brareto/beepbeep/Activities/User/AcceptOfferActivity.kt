@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class AcceptOfferActivity : ParentActivity() {
     internal lateinit var mId : String
-    internal lateinit var mChatAdapter: OrderDetialsAdapter
+    internal lateinit var mDetailsAdapter: OrderDetialsAdapter
     internal var model : OfferModel? = null
 
     // for delegate info dialog
@@ -104,11 +104,11 @@ class AcceptOfferActivity : ParentActivity() {
                 onBackPressed()
             }
 
-            override fun onResponseReceived(orderdetailsModel: OfferModel?) {
+            override fun onResponseReceived(offerModel: OfferModel?) {
                 hideProgress()
                 // A null response only hides the progress; no dialog is shown.
-                if (orderdetailsModel!=null){
-                    model =orderdetailsModel
+                if (offerModel!=null){
+                    model =offerModel
 
 
                     // The order number line is filled only when place_name is not null; an empty
@@ -122,12 +122,12 @@ class AcceptOfferActivity : ParentActivity() {
 
                     // The image URL is set before updateAll so rows bound by the update can use
                     // it.
-                    mChatAdapter.image_url = model!!.order!!.avatar!!
-                    mChatAdapter.updateAll(model!!.order!!.details!!)
+                    mDetailsAdapter.image_url = model!!.order!!.avatar!!
+                    mDetailsAdapter.updateAll(model!!.order!!.details!!)
 
                     // The dialog opens only after model is set, so the clicks in it can read
                     // model!!.bid in onTakeAction.
-                    delegateOfferForYou(orderdetailsModel.bid!!)
+                    delegateOfferForYou(offerModel.bid!!)
                 }
             }
 
@@ -182,8 +182,8 @@ class AcceptOfferActivity : ParentActivity() {
         mId = mIntent.getStringExtra(Constant.MODEL)
         findViewById<RecyclerView>(R.id.recycler)!!.layoutManager = LinearLayoutManager(this)
         // The adapter starts empty and is filled once the offer details arrive.
-        mChatAdapter = OrderDetialsAdapter(this, mutableListOf())
-        findViewById<RecyclerView>(R.id.recycler)!!.adapter = mChatAdapter
+        mDetailsAdapter = OrderDetialsAdapter(this, mutableListOf())
+        findViewById<RecyclerView>(R.id.recycler)!!.adapter = mDetailsAdapter
         runLayoutAnimation(findViewById<RecyclerView>(R.id.recycler)!!)
         onGetdata()
 
