@@ -107,7 +107,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
     private var mRecorder: MediaRecorder? = null
     private var mFileName: String? = null
     private var mFilePath: String? = null
-    internal var f: File? = null
+    internal var recordFile: File? = null
     /**
      * While a voice note records, the record view takes the place of the text field; every end
      * path swaps them back.
@@ -154,7 +154,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
                         mRecorder!!.release()
                         mRecorder=null
                     }
-                    f?.delete()
+                    recordFile?.delete()
                 }
             }
 
@@ -188,11 +188,11 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
             mLat=data.getDoubleExtra("lat",0.0).toString()
             mLang=data.getDoubleExtra("lng",0.0).toString()
             mAdresse=data.getStringExtra("address")
-             val obj = GeoModel()
-            obj.lang = mLang.toDouble()
-            obj.lat = mLat.toDouble()
-            obj.addresse = mAdresse
-            val Json = Gson().toJson(obj)
+             val geoModel = GeoModel()
+            geoModel.lang = mLang.toDouble()
+            geoModel.lat = mLat.toDouble()
+            geoModel.addresse = mAdresse
+            val Json = Gson().toJson(geoModel)
             onsend_message(Json,"map")
         }
         // 1000 is the request code used by generateBill. The conversation is reloaded with
@@ -292,15 +292,15 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
      * Voice recording counts as allowed only when both permissions are granted.
      */
     fun checkPermission(): Boolean {
-        var result = ContextCompat.checkSelfPermission(
+        var storagePermission = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        var result1 = ContextCompat.checkSelfPermission(
+        var audioPermission = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.RECORD_AUDIO
         )
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED
+        return storagePermission == PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED
     }
 
 
@@ -378,7 +378,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
                     if (utilModel?.name!=null){
                         onSendFile(utilModel?.name!!,utilModel?.url,type)
                         // This removes the local recording file once its upload has succeeded.
-                        f?.delete()
+                        recordFile?.delete()
                     }
 
                 }
@@ -391,19 +391,19 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
      * url. The bubble is added before the emit, so the sender sees it at once.
      */
     private fun onSendFile(file: String, url: String?,type: String) {
-        val model= SendMessageModel(file,mId.toInt(),model!!.seconduser!!.id,model!!.yourinfo!!.id)
-        model.type=type
-        val m = Messages()
-        m.avatar = globalPreferences.userData!!.avatar
-        m.sender = Constant.UserType.user
-        m.type = type
-        m.content = url
+        val sendMessageModel= SendMessageModel(file,mId.toInt(),model!!.seconduser!!.id,model!!.yourinfo!!.id)
+        sendMessageModel.type=type
+        val message = Messages()
+        message.avatar = globalPreferences.userData!!.avatar
+        message.sender = Constant.UserType.user
+        message.type = type
+        message.content = url
 
-        adapter!!.onAddMessage(m)
+        adapter!!.onAddMessage(message)
         playSound()
         socketManager.emitMessage(
             Constant.EmitKeyWord.SEND_File,
-            Util.onConvertObjToJson(model)!!
+            Util.onConvertObjToJson(sendMessageModel)!!
         )
     }
 
@@ -515,7 +515,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
         showProgress()
         ConversationRepository.onFinishOrder(globalPreferences.language,globalPreferences.userAuthToken,
             model!!.order!!.id.toString(),object : NetworkResponseListener<UtilModel> {
-                override fun onResponseReceived(t: UtilModel?) {
+                override fun onResponseReceived(response: UtilModel?) {
                     hideProgress()
                     showRateDialog()
                 }
@@ -535,19 +535,19 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
      */
     private fun onsend_message(msg: String, type: String) {
         // The outgoing model is built from the conversation id and both participants' ids.
-        val model= SendMessageModel(msg,mId.toInt(),model!!.seconduser!!.id,model!!.yourinfo!!.id)
-        model.type=type
-        val m = Messages()
-        m.avatar = globalPreferences.userData!!.avatar
-        m.sender = Constant.UserType.user
-        m.type =type
-        m.content = msg
+        val sendMessageModel= SendMessageModel(msg,mId.toInt(),model!!.seconduser!!.id,model!!.yourinfo!!.id)
+        sendMessageModel.type=type
+        val message = Messages()
+        message.avatar = globalPreferences.userData!!.avatar
+        message.sender = Constant.UserType.user
+        message.type =type
+        message.content = msg
 
-        adapter!!.onAddMessage(m)
+        adapter!!.onAddMessage(message)
         playSound()
         socketManager.emitMessage(
             Constant.EmitKeyWord.SENDMESSAGE,
-            Util.onConvertObjToJson(model)!!
+            Util.onConvertObjToJson(sendMessageModel)!!
         )
     }
 
@@ -603,7 +603,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
                           showProgress()
                           ConversationRepository.onCancelOrder(globalPreferences.language,globalPreferences.userAuthToken,model!!.order!!.id.toString()
                               ,position.toString(),object : NetworkResponseListener<UtilModel> {
-                                  override fun onResponseReceived(t: UtilModel?) {
+                                  override fun onResponseReceived(response: UtilModel?) {
                                   hideProgress()
                                       onBackPressed()
                                   }
@@ -662,7 +662,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
                             showProgress()
                             ConversationRepository.onClientFinishOrder(globalPreferences.language,globalPreferences.userAuthToken,model!!.order!!.id.toString()
                                 ,position.toString(),object : NetworkResponseListener<UtilModel> {
-                                    override fun onResponseReceived(t: UtilModel?) {
+                                    override fun onResponseReceived(response: UtilModel?) {
                                         hideProgress()
                                         onBackPressed()
                                     }
@@ -768,7 +768,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
                 // The rating goes as text, for example 4.5 becomes "4.5".
                 ConversationRepository.onRateProvider(globalPreferences.language,globalPreferences.userAuthToken,model!!.seconduser!!.id.toString(),""+rating.rating
                     ,comment.text.toString(),object : NetworkResponseListener<UtilModel> {
-                        override fun onResponseReceived(t: UtilModel?) {
+                        override fun onResponseReceived(response: UtilModel?) {
                             hideProgress()
                             showSuccessToast(getString(R.string.rating_done))
                             val i = Intent(applicationContext, MainActivity::class.java)
@@ -794,14 +794,14 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
      * A directory with the chosen name does not count as a clash, so the loop stops on it too.
      */
     fun setFileNameAndPath() {
-        f = null
+        recordFile = null
         // pick random names until one doesn't clash with an existing file
         do {
             val file =
                 Util.getFilePathName(Util.generateRandomString(10), Constant.FilesExtentin.AUDIO_EXTENTION_FILE, Constant.CacheFolder.AUDIO_FOLDER, Constant.CacheFolder.APP_FOLDER)
             mFilePath = file.absolutePath
-            f= File(mFilePath!!)
-        } while (f!!.exists() && !f!!.isDirectory)
+            recordFile= File(mFilePath!!)
+        } while (recordFile!!.exists() && !recordFile!!.isDirectory)
 
 
     }
@@ -858,7 +858,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
         }
         catch (e:RuntimeException){
             Util.onPrintLog(e.message)
-            f?.delete()
+            recordFile?.delete()
         }
         mRecorder!!.release()
         mRecorder = null
