@@ -144,15 +144,15 @@ class ActivityDetectLocation : FragmentActivity(), GoogleMap.OnCameraChangeListe
 
         getLocaionWithPermission()
 
-        val sydney: LatLng
+        val cameraTarget: LatLng
         // The location request above completes asynchronously, so lat is normally still 0.0 here
         // and the fixed default is used.
         if (lat == 0.0) {
-            sydney = LatLng(24.821410, 46.737192)
+            cameraTarget = LatLng(24.821410, 46.737192)
         } else {
-            sydney = LatLng(lat, lng)
+            cameraTarget = LatLng(lat, lng)
         }
-        mMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15f))
+        mMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(cameraTarget, 15f))
         mMap!!.setOnCameraChangeListener(this)
 
     }
