@@ -60,17 +60,17 @@ class TrackOrderActivity : ParentActivity(), SocketManagerListener, OnMapReadyCa
     }
 
     override fun onConnect() {
-        val model = ExambleModel()
+        val trackerModel = ExambleModel()
         // The provider tracks the other user; otherwise the other user is the tracker.
         if (this.model.yourinfo!!.is_provider()!!) {
-            model!!.tracker_id = this.model.seconduser!!.id
-            model.user_id = this.model.yourinfo!!.id
+            trackerModel!!.tracker_id = this.model.seconduser!!.id
+            trackerModel.user_id = this.model.yourinfo!!.id
         } else {
-            model!!.user_id = this.model.seconduser!!.id
-            model.tracker_id = this.model.yourinfo!!.id
+            trackerModel!!.user_id = this.model.seconduser!!.id
+            trackerModel.tracker_id = this.model.yourinfo!!.id
         }
         socketManager.emitMessage(Constant.EmitKeyWord.ADDTRACKER,
-                Util.onConvertObjToJson(model)!!)
+                Util.onConvertObjToJson(trackerModel)!!)
     }
 
     override fun onLocationReseive(message: ExambleLocation) {
