@@ -149,8 +149,8 @@ class ClientDelegateDealingChatActivity : ParentActivity(),
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_rate_delegate)
         dialog.show()
-        val rate=dialog.findViewById<TextView>(R.id.tv_submit_rate)
-        rate.setOnClickListener {
+        val tvSubmit=dialog.findViewById<TextView>(R.id.tv_submit_rate)
+        tvSubmit.setOnClickListener {
             finish()
             MainActivity.activity.onBackPressed()
             dialog.dismiss()
