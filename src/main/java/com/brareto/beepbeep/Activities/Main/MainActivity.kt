@@ -161,16 +161,16 @@ class MainActivity : ParentActivity() {
 
 
     fun onInisializeNavigatio() {
-        val home = AHBottomNavigationItem(R.string.profile, R.mipmap.profile, R.color.gray)
-        val sold = AHBottomNavigationItem(R.string.orders, R.mipmap.order, R.color.gray)
-        val ads = AHBottomNavigationItem(R.string.empty, R.mipmap.clock, R.color.white)
+        val profile = AHBottomNavigationItem(R.string.profile, R.mipmap.profile, R.color.gray)
+        val orders = AHBottomNavigationItem(R.string.orders, R.mipmap.order, R.color.gray)
+        val home = AHBottomNavigationItem(R.string.empty, R.mipmap.clock, R.color.white)
         val notificaiton = AHBottomNavigationItem(R.string.notificaitons, R.mipmap.notif, R.color.gray)
         val more = AHBottomNavigationItem(R.string.more, R.drawable.noun_menu, R.color.gray)
         // Insertion order fixes the positions 0 to 4 that setCurrentTabFragment switches on.
         // Position 2 is home.
+        bottomNavigation!!.addItem(profile)
+        bottomNavigation!!.addItem(orders)
         bottomNavigation!!.addItem(home)
-        bottomNavigation!!.addItem(sold)
-        bottomNavigation!!.addItem(ads)
         bottomNavigation!!.addItem(notificaiton)
         bottomNavigation!!.addItem(more)
 
@@ -411,9 +411,9 @@ class MainActivity : ParentActivity() {
                         // binding, so it exists by the time this callback runs.
                         globalPreferences.storeLat(location.latitude.toString())
                         globalPreferences.storeLang(location.longitude.toString())
-                        val location = ExambleLocation(location.latitude, location.longitude, globalPreferences.userId)
-                        Util.onPrintLog(Util.onConvertObjToJson(location))
-                        socketManager.emitMessage(Constant.EmitKeyWord.updatelocation, Util.onConvertObjToJson(location)!!)
+                        val locationModel = ExambleLocation(location.latitude, location.longitude, globalPreferences.userId)
+                        Util.onPrintLog(Util.onConvertObjToJson(locationModel))
+                        socketManager.emitMessage(Constant.EmitKeyWord.updatelocation, Util.onConvertObjToJson(locationModel)!!)
 
                     }
                 })
