@@ -755,8 +755,8 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
         val tvSubmit = cDialog.findViewById<View>(R.id.tv_submit_rate) as TextView
         val imgUser = cDialog.findViewById<View>(R.id.civ_avatar) as CircleImageView
         val tvDelegateName = cDialog.findViewById<View>(R.id.tv_delegate_name) as TextView
-        val comment=cDialog.findViewById<EditText>(R.id.comment) as EditText
-        val rating=cDialog.findViewById<RatingBar>(R.id.rating_bar) as RatingBar
+        val comment=cDialog.findViewById<EditText>(R.id.comment)
+        val rating=cDialog.findViewById<RatingBar>(R.id.rating_bar)
         Picasso.get().load(model!!.seconduser!!.avatar).into(imgUser)
         tvDelegateName.text = model!!.seconduser!!.name
         rating.rating=model!!.seconduser!!.getRate()!!.toFloat()
