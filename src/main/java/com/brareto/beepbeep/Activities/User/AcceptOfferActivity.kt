@@ -176,10 +176,9 @@ class AcceptOfferActivity : ParentActivity() {
     override fun hasToolbar(): Boolean  = true
 
     override fun initViews() {
-        var mIntent = intent
         // The Constant.MODEL extra holds the id used by onGetOfferDetails, so it must be set
         // before onGetdata runs.
-        mId = mIntent.getStringExtra(Constant.MODEL)
+        mId = intent.getStringExtra(Constant.MODEL)
         findViewById<RecyclerView>(R.id.recycler)!!.layoutManager = LinearLayoutManager(this)
         // The adapter starts empty and is filled once the offer details arrive.
         mDetailsAdapter = OrderDetialsAdapter(this, mutableListOf())
