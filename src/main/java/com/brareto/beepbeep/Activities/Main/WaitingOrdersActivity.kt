@@ -42,8 +42,8 @@ class WaitingOrdersActivity : ParentActivity(), OnItemClickListener {
         // The adapter starts with an empty list, and rows arrive through updateAll once the
         // request returns.
         mAdapter = AdapterWaitingOrders(this@WaitingOrdersActivity, ArrayList())
-        val mLayoutManager1: RecyclerView.LayoutManager = LinearLayoutManager(this)
-        recycler.setLayoutManager(mLayoutManager1)
+        val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this)
+        recycler.setLayoutManager(mLayoutManager)
         recycler.setItemAnimator(DefaultItemAnimator())
         recycler.setAdapter(mAdapter)
         mAdapter.setOnItemClickListener(this)
