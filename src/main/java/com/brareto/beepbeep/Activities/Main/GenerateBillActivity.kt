@@ -19,8 +19,6 @@ import com.brareto.beepbeep.Utils.Constant
 import com.brareto.beepbeep.Utils.ImageUtils
 import com.fxn.pix.Pix
 
-import java.io.File
-
 import kotlinx.android.synthetic.main.activity_generate_bill.*
 
 import okhttp3.MultipartBody
@@ -101,7 +99,6 @@ class GenerateBillActivity :ParentActivity(){
             ImageList = data!!.getStringArrayListExtra(Pix.IMAGE_RESULTS)
                     for (i in ImageList.indices) {
                         Util.onPrintLog(ImageList[i])
-                        val IMG = File(ImageList[i])
                         part = createImagePart("image", ImageList[i])
                     }
             img_add_bill_image.setImageBitmap(ImageUtils.getBitmap(ImageList[0], 300, 300))

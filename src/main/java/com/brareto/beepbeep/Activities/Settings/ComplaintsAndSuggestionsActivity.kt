@@ -21,8 +21,6 @@ import com.fxn.pix.Pix
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import java.io.File
-
 import okhttp3.MultipartBody
 
 /**
@@ -101,7 +99,6 @@ class ComplaintsAndSuggestionsActivity : ParentActivity() {
                 parts = ArrayList<MultipartBody.Part>()
                 for (i in 0 until ImageList!!.size) {
                     Util.onPrintLog(ImageList!![i])
-                    val file = File(ImageList!![i])
                     // Every part uses the field name "image".
                     parts!!.add(createImagePart("image", ImageList!![i]))
 
