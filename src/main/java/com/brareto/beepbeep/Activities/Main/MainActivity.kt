@@ -245,7 +245,7 @@ class MainActivity : ParentActivity() {
     private fun setupTabLayout() {
 
 
-        segmented4 = findViewById(R.id.segmented2) as SegmentedGroup
+        segmentedGroup = findViewById(R.id.segmented2) as SegmentedGroup
         if (globalPreferences.loginStatus!!) {
             // These lateinit fragments exist only for logged-in users. Tab switching, goOrder and
             // goDelever would throw otherwise. The hidden navigation bar keeps those tabs out of
@@ -451,7 +451,7 @@ class MainActivity : ParentActivity() {
          * This is a static reference shared by the polling Runnable and this activity.
          */
         lateinit var bottomNavigation: AHBottomNavigation
-        lateinit var segmented4: SegmentedGroup
+        lateinit var segmentedGroup: SegmentedGroup
 
     }
 
