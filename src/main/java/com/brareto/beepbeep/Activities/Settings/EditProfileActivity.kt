@@ -183,7 +183,7 @@ class EditProfileActivity: ParentActivity() {
     fun requestPermission() {
         // From API 23 storage access is requested at run time. Below that it is granted at
         // install, so the picker opens straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
         } else {
             val intent = Intent(Intent.ACTION_PICK)
