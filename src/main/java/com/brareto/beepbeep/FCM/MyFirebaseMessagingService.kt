@@ -42,7 +42,7 @@ import java.util.Random
  */
 class MyFirebaseMessagingService :FirebaseMessagingService() {
 
-    private var getLoginStatus: GlobalPreferences? = null
+    private var globalPreferences: GlobalPreferences? = null
     /**
      * Serves as notification id and PendingIntent request code. It starts at 1001 and is replaced
      * by a random int for every non-chat message.
@@ -70,7 +70,7 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
 
         // Any language other than "en" gets the Arabic text. A missing key leaves the body null.
-        val messageBody = if (getLoginStatus!!.language == "en")
+        val messageBody = if (globalPreferences!!.language == "en")
             remoteMessage.getData().get("message_en") else remoteMessage.getData().get("message_ar")
 
 
@@ -120,11 +120,11 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
         Util.onPrintLog(message.getData())
         Util.onPrintLog(if (message.getNotification() != null) "there is Notification" else "No Notification")
 
-        var m: String? = null
-        if (getLoginStatus!!.language=="en")
-            m = message.getData().get("message_en")
+        var messageBody: String? = null
+        if (globalPreferences!!.language=="en")
+            messageBody = message.getData().get("message_en")
         else
-            m = message.getData().get("message_ar")
+            messageBody = message.getData().get("message_ar")
 
 
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -132,11 +132,11 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
                 PendingIntent.FLAG_ONE_SHOT)
 
         val bigText = NotificationCompat.BigTextStyle()
-        bigText.bigText(m)
+        bigText.bigText(messageBody)
 
         val mBuilder = NotificationCompat.Builder(this)
         mBuilder.setContentTitle(message.getData().get("title"))
-                .setContentText(m)
+                .setContentText(messageBody)
                 .setTicker("Notification!")
                 .setWhen(System.currentTimeMillis())
                 .setContentIntent(pendingIntent)
@@ -174,11 +174,11 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
         Util.onPrintLog(message.getData())
         Util.onPrintLog(if (message.getNotification() != null) "there is Notification" else "No Notification")
 
-        var m: String? = null
-        if (getLoginStatus!!.language=="en")
-            m = message.getData().get("message_en")
+        var messageBody: String? = null
+        if (globalPreferences!!.language=="en")
+            messageBody = message.getData().get("message_en")
         else
-            m = message.getData().get("message_ar")
+            messageBody = message.getData().get("message_ar")
 
 
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -188,11 +188,11 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
 
 
         val bigText = NotificationCompat.BigTextStyle()
-        bigText.bigText(m)
+        bigText.bigText(messageBody)
 
         val mBuilder = NotificationCompat.Builder(this)
         mBuilder.setContentTitle(message.getData().get("title"))
-                .setContentText(m)
+                .setContentText(messageBody)
                 .setTicker("Notification!")
                 .setWhen(System.currentTimeMillis())
                 .setContentIntent(pendingIntent)
@@ -244,11 +244,11 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
     }
 
     /**
-     * getLoginStatus must be set before any show* call, since they all dereference it with !!.
+     * globalPreferences must be set before any show* call, since they all dereference it with !!.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Util.onPrintLog(remoteMessage.getData())
-        getLoginStatus = GlobalPreferences(applicationContext)
+        globalPreferences = GlobalPreferences(applicationContext)
 
         if(remoteMessage.data.get(KEY) == "new_message") {
             var intent = Intent(this, ActivityChatClient::class.java)
@@ -267,10 +267,10 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
                 intent = Intent(this, SplashActivity::class.java)
                 // Logs out before the notification is built, so tapping it lands on the splash
                 // screen signed out.
-                getLoginStatus!!.LogOut()
+                globalPreferences!!.LogOut()
             }else if (remoteMessage.data.get(KEY) == "delete_user"){
                 intent = Intent(this, SplashActivity::class.java)
-                getLoginStatus!!.LogOut()
+                globalPreferences!!.LogOut()
             }else if (remoteMessage.data.get(KEY) == "applyBid"){
                 intent = Intent(this, AcceptOfferActivity::class.java)
                 intent.putExtra(MODEL,remoteMessage.data.get("bid_id"))
@@ -278,10 +278,10 @@ class MyFirebaseMessagingService :FirebaseMessagingService() {
             }
             else if (remoteMessage.data.get(KEY)=="activeDelegate") {
                 intent = Intent(this, MainActivity::class.java)
-                val userModel= getLoginStatus!!.userData
+                val userModel= globalPreferences!!.userData
                 // Throws if no user data is stored.
                 userModel!!.delegate = "true"
-                getLoginStatus!!.storeUserData(userModel)
+                globalPreferences!!.storeUserData(userModel)
             }
             else if (remoteMessage.data.get(KEY)=="createInvoice"){
                 Log.e(">>>",">>>")
