@@ -69,7 +69,7 @@ abstract class BaseFragment : Fragment() ,View.OnClickListener{
         recyclerView.scheduleLayoutAnimation()
     }
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    protected fun showSuccessToast(stringId: String) {
-        Toasty.success(context!!, stringId, 3).show()
+    protected fun showSuccessToast(message: String) {
+        Toasty.success(context!!, message, 3).show()
     }
 }

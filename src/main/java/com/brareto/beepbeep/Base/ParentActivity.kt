@@ -164,8 +164,8 @@ abstract class ParentActivity : AppCompatActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    protected fun showWarningToast(stringId: String) {
-        Toasty.warning(applicationContext, stringId, 3).show()
+    protected fun showWarningToast(message: String) {
+        Toasty.warning(applicationContext, message, 3).show()
     }
 
     fun removeOptionsMenu() {
@@ -190,11 +190,11 @@ abstract class ParentActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    fun setToolbarTitle(titleId: String) {
+    fun setToolbarTitle(title: String) {
         // toolbar is only set when hasToolbar returned true during onCreate.
         if (this.toolbar != null) {
-            Log.e("knvk", "mvdmv$titleId")
-            this.toolbar!!.setTitle(titleId)
+            Log.e("knvk", "mvdmv$title")
+            this.toolbar!!.setTitle(title)
         } else {
             Log.e(">>", ">>>")
         }
@@ -208,8 +208,8 @@ abstract class ParentActivity : AppCompatActivity() {
         val reqFile = RequestBody.create(MediaType.parse("image/*"), file)
         return MultipartBody.Part.createFormData(partName, file.name, reqFile)
     }
-    protected fun showSuccessToastRes(i: Int) {
-        Toasty.success(applicationContext, getString(i), 3).show()
+    protected fun showSuccessToastRes(stringId: Int) {
+        Toasty.success(applicationContext, getString(stringId), 3).show()
 
     }
     protected fun runLayoutAnimation(recyclerView: RecyclerView) {
@@ -221,13 +221,13 @@ abstract class ParentActivity : AppCompatActivity() {
         recyclerView.scheduleLayoutAnimation()
     }
 
-    protected fun showSuccessToast(stringId: String) {
-        Toasty.success(applicationContext, stringId, 3).show()
+    protected fun showSuccessToast(message: String) {
+        Toasty.success(applicationContext, message, 3).show()
 
 
     }
-    protected fun showSuccessToastResId(i: Int) {
-        Toasty.success(applicationContext, getString(i), 3).show()
+    protected fun showSuccessToastResId(stringId: Int) {
+        Toasty.success(applicationContext, getString(stringId), 3).show()
 
     }
     override fun onStop() {
