@@ -14,7 +14,7 @@ class GlobalPreferences(private val context: Context) {
     init {
         // Every getter and store below reopens the same "settings" file, so this editor's clear()
         // wipes what they wrote. Mode 0 is private to the app.
-        PrefsEditor = context.getSharedPreferences(PREFS_NAME, 0).edit()
+        PrefsEditor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
     }
 
     /**
@@ -28,7 +28,7 @@ class GlobalPreferences(private val context: Context) {
 
     // Longitude is kept under the "lang" key.
     fun storeLang(ln: String) {
-        val preferences = context.getSharedPreferences(PREFS_NAME, 0)
+        val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString(LANG, ln)
         editor.apply()
@@ -36,7 +36,7 @@ class GlobalPreferences(private val context: Context) {
 
     val lat: String?
         get() {
-            val sharedPref = context.getSharedPreferences(PREFS_NAME, 0)
+            val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             var lat: String? = sharedPref.getString("lat", null)
 
             // A stored "lat" always wins. The saved user's lat is used only when none is stored.
@@ -50,7 +50,7 @@ class GlobalPreferences(private val context: Context) {
 
     val lng: String?
         get() {
-            val sharedPref = context.getSharedPreferences(PREFS_NAME, 0)
+            val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             // This reads the same "lang" key that storeLang writes. The app language is kept
             // separately under "language".
             var lng: String? = sharedPref.getString("lang", null)
@@ -63,7 +63,7 @@ class GlobalPreferences(private val context: Context) {
         }
 
     fun storeLat(ln: String) {
-        val preferences = context.getSharedPreferences(PREFS_NAME, 0)
+        val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString("lat", ln)
         editor.apply()
@@ -81,7 +81,7 @@ class GlobalPreferences(private val context: Context) {
                 APP_lANGUAGE,
                 Locale.getDefault().displayLanguage
             )
-            user_id_token = context.getSharedPreferences(PREFS_NAME, 0)
+            user_id_token = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getString(USER_ID, "")
             if (user_id_token != "")
                 user_id_token = "Bearer $user_id_token"
@@ -89,7 +89,7 @@ class GlobalPreferences(private val context: Context) {
         }
 
     fun storeToken(ln: String) {
-        val preferences = context.getSharedPreferences(PREFS_NAME, 0)
+        val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString(USER_ID, ln)
         editor.apply()
@@ -103,12 +103,12 @@ class GlobalPreferences(private val context: Context) {
                 Locale.getDefault().displayLanguage
             )
             // Falls back to "ar" when no language has been stored.
-            return context.getSharedPreferences(PREFS_NAME, 0)
+            return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getString(APP_lANGUAGE, "ar")
         }
 
     fun storeLanguage(ln: String) {
-        val preferences = context.getSharedPreferences(PREFS_NAME, 0)
+        val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString(APP_lANGUAGE, ln)
         editor.apply()
@@ -116,14 +116,14 @@ class GlobalPreferences(private val context: Context) {
 
 
     fun storeCode(code: String) {
-        val preferences = context.getSharedPreferences(PREFS_NAME, 0)
+        val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString(CODE, code)
         editor.apply()
     }
 
     fun storeDevice(ln: String) {
-        val preferences = context.getSharedPreferences(PREFS_NAME, 0)
+        val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString(Device_id, ln)
         editor.apply()
@@ -135,7 +135,7 @@ class GlobalPreferences(private val context: Context) {
                 APP_lANGUAGE,
                 Locale.getDefault().displayLanguage
             )
-            return context.getSharedPreferences(PREFS_NAME, 0)
+            return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getString(Device_id, "")
         }
 
@@ -143,7 +143,7 @@ class GlobalPreferences(private val context: Context) {
      * A null status throws NullPointerException at the !! before anything is written.
      */
     fun storeLoginStatus(status: Boolean?) {
-        val preferences = context.getSharedPreferences(PREFS_NAME, 0)
+        val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putBoolean(SETTINGS_LOGIN, status!!)
         editor.apply()
@@ -152,7 +152,7 @@ class GlobalPreferences(private val context: Context) {
     val loginStatus: Boolean?
         get() {
             // Reads false when no status has been stored.
-            return context.getSharedPreferences(PREFS_NAME, 0)
+            return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getBoolean(SETTINGS_LOGIN, false)
         }
 
@@ -163,7 +163,7 @@ class GlobalPreferences(private val context: Context) {
     fun storeUserData(model: UserModel) {
 
         val gson = Gson()
-        val preferences = context.getSharedPreferences(PREFS_NAME, 0)
+        val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString(
             "User",
@@ -174,7 +174,7 @@ class GlobalPreferences(private val context: Context) {
 
     val userData: UserModel?
         get() {
-            val preferences = context.getSharedPreferences(PREFS_NAME, 0)
+            val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             // Returns null when no "User" entry exists.
             return Gson().fromJson(
                 preferences.getString(
@@ -187,7 +187,7 @@ class GlobalPreferences(private val context: Context) {
 
     val code: String
         get() {
-            return context.getSharedPreferences(PREFS_NAME, 0)
+            return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getString(CODE, "")
         }
     /**
