@@ -27,10 +27,10 @@ class GlobalPreferences(private val context: Context) {
     }
 
     // Longitude is kept under the "lang" key.
-    fun storeLang(ln: String) {
+    fun storeLang(lng: String) {
         val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
-        editor.putString(LANG, ln)
+        editor.putString(LANG, lng)
         editor.apply()
     }
 
@@ -62,10 +62,10 @@ class GlobalPreferences(private val context: Context) {
             return lng
         }
 
-    fun storeLat(ln: String) {
+    fun storeLat(lat: String) {
         val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
-        editor.putString("lat", ln)
+        editor.putString("lat", lat)
         editor.apply()
     }
 
@@ -76,22 +76,22 @@ class GlobalPreferences(private val context: Context) {
      */
     val userAuthToken: String
         get() {
-            var user_id_token: String
+            var token: String
             Log.d(
                 APP_lANGUAGE,
                 Locale.getDefault().displayLanguage
             )
-            user_id_token = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            token = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getString(USER_ID, "")
-            if (user_id_token != "")
-                user_id_token = "Bearer $user_id_token"
-            return user_id_token
+            if (token != "")
+                token = "Bearer $token"
+            return token
         }
 
-    fun storeToken(ln: String) {
+    fun storeToken(token: String) {
         val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
-        editor.putString(USER_ID, ln)
+        editor.putString(USER_ID, token)
         editor.apply()
     }
 
@@ -107,10 +107,10 @@ class GlobalPreferences(private val context: Context) {
                 .getString(APP_lANGUAGE, "ar")
         }
 
-    fun storeLanguage(ln: String) {
+    fun storeLanguage(language: String) {
         val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
-        editor.putString(APP_lANGUAGE, ln)
+        editor.putString(APP_lANGUAGE, language)
         editor.apply()
     }
 
@@ -122,10 +122,10 @@ class GlobalPreferences(private val context: Context) {
         editor.apply()
     }
 
-    fun storeDevice(ln: String) {
+    fun storeDevice(deviceId: String) {
         val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = preferences.edit()
-        editor.putString(Device_id, ln)
+        editor.putString(Device_id, deviceId)
         editor.apply()
     }
 
