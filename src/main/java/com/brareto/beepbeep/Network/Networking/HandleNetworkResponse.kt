@@ -26,13 +26,11 @@ class HandleNetworkResponse<ResponseType, T>(private val listener: NetworkRespon
 
     internal fun handleException(t: Throwable): Int {
         Util.onPrintLog(t.message ?: t.toString())
-        val id: Int
         // Every kind of failure is reported with the same message
-        id = if (t is SocketTimeoutException || t is UnknownHostException || t is ConnectException || t is NoRouteToHostException || t is PortUnreachableException || t is UnknownServiceException || t is BindException)
+        return if (t is SocketTimeoutException || t is UnknownHostException || t is ConnectException || t is NoRouteToHostException || t is PortUnreachableException || t is UnknownServiceException || t is BindException)
             R.string.error_in_internet
         else
             R.string.error_in_internet
-        return id
     }
 
     /**
