@@ -14,7 +14,7 @@ object ErrorUtils {
         val converter: Converter<ResponseBody, ErrorResponse> = RetrofitClient.client.responseBodyConverter(ErrorResponse::class.java, arrayOf(annotation))
         val error: ErrorResponse?
         try {
-            error = converter.convert(response.errorBody()!!) as ErrorResponse?
+            error = converter.convert(response.errorBody()!!)
         } catch (e: Exception) {
             // A body that cannot be read or parsed yields an empty ErrorResponse and does not rethrow.
             return ErrorResponse()
