@@ -35,14 +35,11 @@ interface ConversationEndPoint {
                       @Field("order_id") order_id: String,
                       @Field("reason_id") reason_id: String): Call<GeneralResponse<UtilModel>>
 
-    /**
-     * The order_id argument is sent under the key conversation_id.
-     */
     @FormUrlEncoded
     @POST("conversation")
     fun onGetConversationDetails(@Header("lang") lang:String,
                                  @Header("Authorization")token: String,
-                                 @Field("conversation_id") order_id: String): Call<GeneralResponse<ConversationModel>>
+                                 @Field("conversation_id") conversation_id: String): Call<GeneralResponse<ConversationModel>>
 
     @FormUrlEncoded
     @POST("finishOrder")

@@ -123,25 +123,21 @@ interface HomeEndPoint {
                       @Field("lat") lat: Double,
                       @Field("long") lng: Double): Call<GeneralResponse<OrderdetailsModel>>
 
-    /**
-     * The order_id argument is sent as bid_id.
-     */
     @FormUrlEncoded
     @POST("viewBid")
     fun onGetOfferDetails(@Header("lang") lang:String,
                           @Header("Authorization") token:String,
-                          @Field("bid_id") order_id: String): Call<GeneralResponse<OfferModel>>
+                          @Field("bid_id") bid_id: String): Call<GeneralResponse<OfferModel>>
 
     /**
-     * Both ids are Ints. The order_id argument is sent as bid_id, and action selects what happens
-     * to the bid.
+     * Both ids are Ints, and action selects what happens to the bid.
      */
     @FormUrlEncoded
     @POST("agreeBid")
     fun onAcceptBid(@Header("lang") lang:String,
                      @Header("Authorization") token:String,
                      @Field("user_id") user_id: Int,
-                     @Field("bid_id") order_id: Int,
+                     @Field("bid_id") bid_id: Int,
                      @Field("action") action: String): Call<GeneralResponse<UtilModel>>
 
     /**
@@ -174,7 +170,7 @@ interface HomeEndPoint {
     @POST("createOrder")
     fun onCreateOrder(@Header("lang") lang:String,
                       @Header("Authorization") token:String,
-                  @Query("car_type_id") place_id: String,
+                  @Query("car_type_id") car_type_id: String,
                 @Field("receive_address") receive_address: String?,
                   @Field("receive_lat") receive_lat: String,
                       @Field("receive_long") receive_long: String,
@@ -202,7 +198,7 @@ interface HomeEndPoint {
     @POST("createOrder")
     fun onCreateOrder(@Header("lang") lang:String,
                       @Header("Authorization") token:String,
-                      @Query("car_type_id") place_id: String,
+                      @Query("car_type_id") car_type_id: String,
                       @Query("receive_address") receive_address: String?,
                       @Query("receive_lat") receive_lat: String,
                       @Query("receive_long") receive_long: String,
@@ -216,8 +212,7 @@ interface HomeEndPoint {
                       @Part parts: MutableList<MultipartBody.Part>): Call<GeneralResponse<String>>
 
     /**
-     * The place_name argument is sent as order_id. price and delivery_cost are query values, and
-     * the image is the only part.
+     * price, delivery_cost and order_id are query values, and the image is the only part.
      */
     @Multipart
     @POST("createInvoice")
@@ -225,7 +220,7 @@ interface HomeEndPoint {
                       @Header("Authorization") token:String,
                       @Query("price") price: String,
                       @Query("delivery_cost") delivery_cost: String,
-                      @Query("order_id") place_name: String,
+                      @Query("order_id") order_id: String,
                       @Part image: MultipartBody.Part): Call<GeneralResponse<UtilModel>>
 
     /**

@@ -74,8 +74,7 @@ interface UserEndPoint {
                  @Field("device_id") devise_id:String): Call<GeneralResponse<UtilModel>>
 
     /**
-     * Argument names are crossed: orders_notify is sent as near_orders_notify, and
-     * near_orders_notify as orders_notify. Pass by position. Booleans become "true" or "false".
+     * Booleans become "true" or "false".
      */
     @FormUrlEncoded
     @POST("updateDeviceData")
@@ -83,8 +82,8 @@ interface UserEndPoint {
                            @Header("Authorization") token: String,
                            @Field("device_id") devise_id:String,
                            @Field("show_ads") show_ads:Boolean,
-                           @Field("near_orders_notify") orders_notify:Boolean,
-                           @Field("orders_notify") near_orders_notify:Boolean): Call<GeneralResponse<String>>
+                           @Field("near_orders_notify") near_orders_notify:Boolean,
+                           @Field("orders_notify") orders_notify:Boolean): Call<GeneralResponse<String>>
 
     /**
      * Reads the settings stored for one device_id.
@@ -100,13 +99,13 @@ interface UserEndPoint {
                                @Header("Authorization") token: String): Call<GeneralResponse<UtilModel>>
 
     /**
-     * The devise_id argument is sent as id, the notification to delete.
+     * id is the notification to delete.
      */
     @FormUrlEncoded
     @POST("deleteNotification")
     fun onDeleteNotification(@Header("lang")lang:String,
                              @Header("Authorization") token: String,
-                             @Field("id") devise_id:String): Call<GeneralResponse<UtilModel>>
+                             @Field("id") id:String): Call<GeneralResponse<UtilModel>>
 
     /**
      * page is a String, so callers convert the page number themselves.
@@ -208,8 +207,7 @@ interface UserEndPoint {
 
 
     /**
-     * Multipart overload with an attachment. The dr_name argument is sent as message, and all text
-     * values are query parameters.
+     * Multipart overload with an attachment. All text values are query parameters.
      */
     @Multipart
     @POST("createContact")
@@ -217,7 +215,7 @@ interface UserEndPoint {
                         @Header("Authorization") token: String,
                         @Query("user_id") user_id: Int,
                         @Query("subject") subject_id: String,
-                        @Query("message") dr_name: String,
+                        @Query("message") content: String,
                         @Query("conversation_id") conversation_id: String,
                         @Query("order_id") order_id: String,
                         @Part image: MultipartBody.Part): Call<GeneralResponse<UserModel>>
