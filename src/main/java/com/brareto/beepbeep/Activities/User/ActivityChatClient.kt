@@ -431,7 +431,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
     fun onGetData(update:Boolean) {
         if (!update)
         showProgress()
-        ConversationRepository.onGetOfferDetails(globalPreferences.language,globalPreferences.userAuthToken,mId,object : NetworkResponseListener<ConversationModel> {
+        ConversationRepository.onGetConversationDetails(globalPreferences.language,globalPreferences.userAuthToken,mId,object : NetworkResponseListener<ConversationModel> {
             override fun onResponseReceived(conversationModel: ConversationModel?) {
 
                 model=conversationModel

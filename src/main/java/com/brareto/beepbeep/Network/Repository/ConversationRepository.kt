@@ -54,7 +54,7 @@ object ConversationRepository {
      * Fetches details for id through onGetConversationDetails and delivers them as
      * ConversationModel.
      */
-    fun onGetOfferDetails(
+    fun onGetConversationDetails(
         lang: String,
         Auth: String,
         id: String,
