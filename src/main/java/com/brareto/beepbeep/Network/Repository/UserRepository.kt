@@ -20,14 +20,14 @@ object UserRepository {
 
     //onLogin
     fun onLogin(
-        lang: String, email: String, password: String, device_id: String,
+        lang: String, phone: String, password: String, device_id: String,
         listener: NetworkResponseListener<UserModel>
     ) {
 
         // The endpoint proxy is created again on each request instead of being cached. Calls
         // therefore share nothing here beyond whatever RetrofitClient.client returns.
         val call = RetrofitClient.client.create(UserEndPoint::class.java)
-            .onLogin(lang, email, password, device_id, "Android")
+            .onLogin(lang, phone, password, device_id, "Android")
         // A Retrofit Call can be enqueued only once. That holds here because each method builds a
         // new call and enqueues it exactly once. HandleNetworkResponse adapts the callback to the
         // caller's listener.
@@ -264,15 +264,13 @@ object UserRepository {
     //onResetePassword
     fun onResetePassword(
         lang: String,
-        user_id: String,
+        token: String,
         code:String,
         password: String,listener: NetworkResponseListener<UserModel>
     ) {
 
-        // Unlike the other methods, user_id is a String here. The reset request carries only lang
-        // and no token.
         val call = RetrofitClient.client.create(UserEndPoint::class.java)
-            .onResetePassword(lang, user_id,code,password)
+            .onResetePassword(lang, token,code,password)
         call.enqueue(HandleNetworkResponse(listener))
     }
 
