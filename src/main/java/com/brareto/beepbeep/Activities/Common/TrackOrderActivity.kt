@@ -73,11 +73,11 @@ class TrackOrderActivity : ParentActivity(), SocketManagerListener, OnMapReadyCa
                 Util.onConvertObjToJson(model)!!)
     }
 
-    override fun onLocationReseive(message: ExambleLocation) {
+    override fun onLocationReseive(location: ExambleLocation) {
         // Location updates move a map marker, and Google Maps objects must be changed on the main
         // thread.
         runOnUiThread {
-            MapUtil.animateMarker(mMap, marker, LatLng(message.lat!!, message.lng!!), false)
+            MapUtil.animateMarker(mMap, marker, LatLng(location.lat!!, location.lng!!), false)
 
         }
     }

@@ -253,7 +253,7 @@ class ActivityChatClient : ParentActivity(), PopupMenu.OnMenuItemClickListener, 
         startActivity(Intent(this, ViewPhotoActivity::class.java).putExtra("photo", value))
     }
 
-    override fun onLocationReseive(message: ExambleLocation) {
+    override fun onLocationReseive(location: ExambleLocation) {
 
     }
 

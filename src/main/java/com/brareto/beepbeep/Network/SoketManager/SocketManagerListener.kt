@@ -14,6 +14,6 @@ interface SocketManagerListener {
     fun onLoginWithSocket()
 
     fun onMessageReceived(message : Messages)
-    fun onLocationReseive(message : ExambleLocation)
+    fun onLocationReseive(location : ExambleLocation)
 
 }
