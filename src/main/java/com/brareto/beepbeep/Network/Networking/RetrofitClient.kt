@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 object RetrofitClient {
 
-    /** Root URL of the backend stand-in (stubs/backend), e.g. -Dbeepbeep.backend=http://127.0.0.1:8080; unset keeps the real hosts. */
+    /** Root URL of a local backend (stubs/backend), e.g. -Dbeepbeep.backend=http://127.0.0.1:8080; unset keeps the real hosts. */
     val BACKEND: String? = System.getProperty("beepbeep.backend")
     var ENDPOINT = if (BACKEND != null) "$BACKEND/api/" else "https://backend.example/api/"
         private set
