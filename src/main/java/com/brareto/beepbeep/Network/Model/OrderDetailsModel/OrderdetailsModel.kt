@@ -55,7 +55,6 @@ class OrderdetailsModel : Serializable{
     @SerializedName("cartype")
     var place_name: String? = null
 
-    @get:SerializedName("url")
     @SerializedName("distance_to_client")
     var distance_to_client: Double = 0.toDouble()
 
