@@ -200,7 +200,7 @@ interface UserEndPoint {
     fun onSendComplains(@Header("lang")lang:String,
                         @Header("Authorization") token: String,
                         @Field("user_id") user_id: Int,
-                        @Field("subject") subject_id: String,
+                        @Field("subject") subject: String,
                         @Field("message") content: String,
                         @Query("conversation_id") conversation_id: String,
                         @Query("order_id") order_id: String): Call<GeneralResponse<UserModel>>
@@ -214,7 +214,7 @@ interface UserEndPoint {
     fun onSendComplains(@Header("lang") lang: String,
                         @Header("Authorization") token: String,
                         @Query("user_id") user_id: Int,
-                        @Query("subject") subject_id: String,
+                        @Query("subject") subject: String,
                         @Query("message") content: String,
                         @Query("conversation_id") conversation_id: String,
                         @Query("order_id") order_id: String,
