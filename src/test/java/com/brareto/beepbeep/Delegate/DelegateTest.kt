@@ -56,12 +56,15 @@ import kotlin.random.Random
 @RunWith(RobolectricTestRunner::class)
 class DelegateTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()
-    private val lat = 20 + Random.nextDouble(5.0)
+    /** Each case's point lies a degree of latitude (over 100 km) from every other case's: no open order of another case is near. */
+    private val lat = 20.0 + case++
     private val lng = 40 + Random.nextDouble(5.0)
     private lateinit var client: UserModel
     private lateinit var me: UserModel
 
     private fun phone() = "05" + Random.nextInt(10_000_000, 99_999_999)
+
+    companion object { private var case = 0 }
 
     /** A client and a delegate (logged in, device at lat, lng). */
     @Before
